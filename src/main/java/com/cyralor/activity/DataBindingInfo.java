@@ -1,0 +1,7 @@
+package com.cyralor.activity;
+
+/**
+ * Has no members.
+ */
+public class DataBindingInfo {
+}

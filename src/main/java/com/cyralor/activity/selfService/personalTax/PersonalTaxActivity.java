@@ -1,0 +1,131 @@
+package com.cyralor.activity.selfService.personalTax;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.cyralor.activity.R;
+import com.cyralor.basic.BasicActivity;
+import com.cyralor.common.utils.ZUtil;
+import com.cyralor.dataSource.data.personalTax.Tax;
+
+import rx.Subscriber;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+
+/**
+ * Shows the signed-in work number's tax record, reloading it every time the screen comes back to
+ * the front.
+ */
+public class PersonalTaxActivity extends BasicActivity {
+
+  @BindView(R.id.in_income)
+  TextView tvInIncome;
+  @BindView(R.id.out_income)
+  TextView tvOutIncome;
+  @BindView(R.id.should_pay_income)
+  TextView tvShouldPayIncome;
+  @BindView(R.id.should_pay_tax)
+  TextView tvShouldPayTax;
+  @BindView(R.id.paid_tax)
+  TextView tvPaidTax;
+  @BindView(R.id.deduction_tax)
+  TextView tvDeductionTax;
+  @BindView(R.id.derate_tax)
+  TextView tvDerateTax;
+  @BindView(R.id.additional_tax)
+  TextView tvAdditionalTax;
+  @BindView(R.id.back_tax)
+  TextView tvBackTax;
+
+  @BindView(R.id.progressbar)
+  ProgressBar progressBar;
+  @BindView(R.id.tax_view)
+  LinearLayout taxView;
+
+  @Override
+  protected void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+    setContentView(R.layout.activity_personal_tax);
+    ButterKnife.bind(this);
+    setTitle("12萬個稅查詢");
+  }
+
+  @Override
+  protected void onResume() {
+    super.onResume();
+    // Loading here rather than in onCreate refreshes the figures after returning from another
+    // screen, at the cost of one request per resume.
+    loadPersonalTax();
+  }
+
+  public void loadPersonalTax() {
+    showLoadingProgress(true);
+    // The request runs on the io scheduler and results arrive on the main thread, since the
+    // callbacks touch views.
+    repository
+        .getTax(repository.getWorkNo())
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe(new Subscriber<Tax>() {
+          @Override
+          public void onCompleted() {
+            showLoadingProgress(false);
+          }
+
+          @Override
+          public void onError(Throwable e) {
+            // On error onCompleted never runs, so the progress bar stays up while the error is
+            // handled.
+            showError(e);
+          }
+
+          @Override
+          public void onNext(Tax Tax) {
+            showTaxView(Tax);
+          }
+        });
+  }
+
+  private void showTaxView(Tax Tax) {
+    // A null record is treated as "no tax record" and routed through the same error handling as a
+    // failed request.
+    if (Tax != null) {
+      tvInIncome.setText(String.format("境內年所得額: %s" + "元", Tax.getInIncome()));
+      tvOutIncome.setText(String.format("境外年所得額: %s" + "元", Tax.getOutIncome()));
+      tvShouldPayIncome.setText(String.format("應納稅所得額: %s" + "元", Tax.getShouldPayIncome()));
+      tvShouldPayTax.setText(String.format("應納稅額: %s" + "元", Tax.getShouldPayTax()));
+      tvPaidTax.setText(String.format("已繳(扣)稅額: %s" + "元", Tax.getPaidTax()));
+      tvDeductionTax.setText(String.format("抵扣稅額: %s" + "元", Tax.getDeductionTax()));
+      tvDerateTax.setText(String.format("減免稅額: %s" + "元", Tax.getDerateTax()));
+      tvAdditionalTax.setText(String.format("應補稅額: %s" + "元", Tax.getAdditionalTax()));
+      tvBackTax.setText(String.format("應退稅額: %s" + "元", Tax.getBackTax()));
+    } else {
+      showError(new Throwable("无个税记录"));
+    }
+  }
+
+  private void showError(Throwable e) {
+    // The 6 and the empty array are passed through to ZUtil.handleError unchanged; their meaning
+    // lives there.
+    ZUtil.handleError(this, e, 6, new String[0]);
+  }
+
+  private void showLoadingProgress(boolean shouldShowProgress) {
+    // This toggles rather than sets: if the bar is already showing, even a call with true hides
+    // it. For example, two loads started back to back leave the content shown while the second is
+    // still pending.
+    if (progressBar.isShown() || !shouldShowProgress) {
+      progressBar.setVisibility(View.GONE);
+      taxView.setVisibility(View.VISIBLE);
+    } else {
+      progressBar.setVisibility(View.VISIBLE);
+      taxView.setVisibility(View.GONE);
+    }
+  }
+}

@@ -1,0 +1,12 @@
+package com.cyralor.common.loadSirCallback;
+
+import com.kingja.loadsir.callback.Callback;
+import com.cyralor.zdtapp.R;
+
+public class LoadingCallback extends Callback {
+
+    @Override
+    protected int onCreateView() {
+        return R.layout.view_loading_page;
+    }
+}
