@@ -175,7 +175,7 @@ public abstract class BasicActivity extends AppCompatActivity {
 
     public void pageLog(int step) {
 
-        final String loginId = repository.getLoginID();
+        final int loginId = repository.getLoginID();
         final String currentTime = PhoneUtil.getCurrentTime();
 
         repository.pageLog(loginId, step, currentTime)

@@ -60,10 +60,10 @@ import rx.Observable;
  * 类描述：远程数据
  */
 public class HttpRequest {
-    public static final String SERVER_DOMAIN = "http://appweb.company.example/";
+    public static final String SERVER_DOMAIN = System.getProperty("zdtapp.server_domain", "http://appweb.company.example/");
     private static final String COOKIES_AUTH_BASE_URL = SERVER_DOMAIN;
-    private static final String BASE_URL = "https://app01.company.example/TongBao/";
-    private static final String AD_BASE_URL = "http://www.vendor.example";
+    private static final String BASE_URL = System.getProperty("zdtapp.base_url", "https://app01.company.example/TongBao/");
+    private static final String AD_BASE_URL = System.getProperty("zdtapp.ad_base_url", "http://www.vendor.example");
 
     private CookiesAuthService cookiesAuthService;
     private HttpService httpService;

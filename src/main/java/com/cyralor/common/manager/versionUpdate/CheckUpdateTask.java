@@ -21,7 +21,7 @@ import org.json.JSONObject;
 class CheckUpdateTask extends AsyncTask<Void, Void, String> {
     private Context context;
 
-    private static String URL = "http://www.app-vendor.example/app/UAT/download/android.json";
+    private static String URL = System.getProperty("zdtapp.update_url", "http://www.app-vendor.example/app/UAT/download/android.json");
     private static long UPDATE_CHECK_INTERVAL = 2 * 24 * 60 * 60 * 1000; // 2 day in millisecond
 
     private boolean isNowUpdate;
@@ -37,7 +37,7 @@ class CheckUpdateTask extends AsyncTask<Void, Void, String> {
         this.type = type;
         this.showProgressDialog = showProgressDialog;
 
-        URL = "http://www.app-vendor.example/app/download/android.json";
+        URL = System.getProperty("zdtapp.update_url", "http://www.app-vendor.example/app/download/android.json");
 
         Log.d("CheckUpdateTask", "version: pro, url: " + URL);
     }

@@ -1,0 +1,28 @@
+package com.cyralor.dataSource.data;
+
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * Reply to an SMS code request or check; only the "meta" status is read.
+ */
+public class SMSVCodeResult {
+
+    @SerializedName("meta")
+    private Meta meta;
+
+    public Meta getMeta() {
+        return meta;
+    }
+
+    /**
+     * Status is kept as a String; "OK" means success.
+     */
+    public static class Meta {
+        @SerializedName("status")
+        private String status;
+
+        public String getStatus() {
+            return status;
+        }
+    }
+}
