@@ -1,0 +1,6 @@
+package com.cyralor.activity;
+
+import com.cyralor.basic.BasicActivity;
+
+public class SelfServiceActivity extends BasicActivity {
+}

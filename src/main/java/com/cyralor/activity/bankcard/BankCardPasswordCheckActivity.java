@@ -1,0 +1,6 @@
+package com.cyralor.activity.bankcard;
+
+import com.cyralor.basic.BasicActivity;
+
+public class BankCardPasswordCheckActivity extends BasicActivity {
+}
