@@ -117,10 +117,10 @@ public class DataRepository implements DataSource.IRemote, DataSource.ILocal, Da
      * first() ends with an error instead of completing empty.
      */
     @Override
-    public Observable<Salary> getSalaryForMonth(String workNo, String month, Context context) {
+    public Observable<Salary> getSalaryForMonth(String month, String ticket, Context context) {
         Observable salaryFromLocal = localDataSource.
-                getSalaryForMonth(workNo, month, context);
-        Observable salaryFromRemote = getAndSaveRemoteSalary(workNo, month, context);
+                getSalaryForMonth(month, getWorkNo(), context);
+        Observable salaryFromRemote = getAndSaveRemoteSalary(month, ticket, context);
         // A forced refresh returns only the remote stream. That stream also writes the result to
         // the local store and clears needRefresh.
         if (needRefresh) {
