@@ -1,0 +1,172 @@
+package com.cyralor.payroll;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.cyralor.TestSupport;
+import com.cyralor.activity.R;
+import com.cyralor.activity.SelfServiceActivity;
+import com.cyralor.activity.databinding.ActivityPaycheckBinding;
+import com.cyralor.activity.selfService.bonus.BonusActivity;
+import com.cyralor.activity.selfService.personalTax.PersonalTaxPasswordActivity;
+import com.cyralor.activity.selfService.salary.SalaryActivity;
+import com.cyralor.dataSource.DataRepository;
+import com.google.gson.JsonObject;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import hrserver.HrServer;
+
+/** Salary months, slips, bonuses and tax against the replacement server, reached from the self-service hub. */
+@RunWith(RobolectricTestRunner.class)
+public class PayrollTest {
+
+    private HrServer server;
+
+    @Before
+    public void setUp() {
+        server = TestSupport.setUp();
+        TestSupport.login("A1001", "zhang1234");
+    }
+
+    /** Builds the activity the intent names, as the host would, and lets its loads finish. */
+    private static Activity open(Intent intent) throws ClassNotFoundException {
+        @SuppressWarnings("unchecked")
+        Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        Activity activity = Robolectric.buildActivity(cls, intent).setup().get();
+        TestSupport.settle();
+        return activity;
+    }
+
+    /** Taps the self-service tile that opens the given screen and opens it. */
+    private static Activity tile(Class<?> page) throws ClassNotFoundException {
+        Activity hub = Robolectric.buildActivity(SelfServiceActivity.class).setup().get();
+        GridView grid = hub.findViewById(R.id.self_service_grid_view);
+        for (int i = 0; i < grid.getCount(); i++) {
+            grid.performItemClick(null, i, i);
+            Intent next = TestSupport.next(hub);
+            if (next.getComponent().getClassName().equals(page.getName())) return open(next);
+        }
+        throw new AssertionError("no tile for " + page);
+    }
+
+    /** Types the second password and confirms; returns the screen it opened, or null. */
+    private static Activity password(Activity gate, int field, String password) throws ClassNotFoundException {
+        TestSupport.type(gate, field, password);
+        gate.findViewById(R.id.confirm_password).performClick();
+        TestSupport.settle();
+        Intent next = TestSupport.next(gate);
+        return next == null ? null : open(next);
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    private static RecyclerView.ViewHolder row(RecyclerView list, int position) {
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+        return list.findViewHolderForAdapterPosition(position);
+    }
+
+    @Test
+    public void salaryMonthsNewestFirstAndOnlyTheLatestThree() throws Exception {
+        RecyclerView list = tile(SalaryActivity.class).findViewById(R.id.salary_list);
+        assertEquals(3, list.getAdapter().getItemCount());
+        String[] months = {"月份:2024年12月", "月份:2024年11月", "月份:2024年10月"};
+        for (int i = 0; i < 3; i++) {
+            assertEquals(months[i], ((TextView) row(list, i).itemView.findViewById(R.id.salary_month)).getText());
+        }
+        assertEquals("领取", ((TextView) row(list, 0).itemView.findViewById(R.id.salary_detail_query_button)).getText());
+    }
+
+    @Test
+    public void slipOfTheMonthAskedBehindThePasswordAndMarkedRead() throws Exception {
+        Activity salary = tile(SalaryActivity.class);
+        RecyclerView list = salary.findViewById(R.id.salary_list);
+        row(list, 0).itemView.findViewById(R.id.salary_detail_query_button).performClick();
+        Activity paycheck = password(open(TestSupport.next(salary)), R.id.salary_password, "zhang1234");
+
+        ActivityPaycheckBinding binding = DataBindingUtil.getBinding(((ViewGroup) paycheck.findViewById(android.R.id.content)).getChildAt(0));
+        assertEquals("2024年12月薪资单", paycheck.getTitle().toString());
+        assertEquals("9911.61元", binding.shouldPay.getText().toString());
+        assertEquals("8397.01元", binding.salaryActual.getText().toString());
+        assertEquals("16小时/937.93元", binding.workdayOvertimeHourAndSalary.getText().toString());
+        // E22 holds: the month now reads as read
+        assertEquals(1, slip("202412").get("ISREAD").getAsInt());
+    }
+
+    @Test
+    public void wrongSecondPasswordIsRefused() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), com.cyralor.activity.selfService.salary.SalaryPasswordActivity.class)
+                .putExtra("com.cyralor.SalaryPasswordActivity.extra_month", "202411")
+                .putExtra("com.cyralor.SalaryPasswordActivity.extra_is_read", 1);
+        assertNull(password(open(intent), R.id.salary_password, "zhang9999"));
+        assertEquals("密码错误，请重新输入", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void bonusDetailOfTheMonthChosen() throws Exception {
+        Activity bonus = tile(BonusActivity.class);
+        RecyclerView list = bonus.findViewById(R.id.bonus_list);
+        assertEquals("月份: 2024年07月", ((TextView) row(list, 0).itemView.findViewById(R.id.bonus_month)).getText());
+        row(list, 0).itemView.findViewById(R.id.bonus_detail_query_button).performClick();
+        Activity detail = password(open(TestSupport.next(bonus)), R.id.bonus_password_text, "zhang1234");
+
+        assertEquals("发放月份：2024年07月", text(detail, R.id.pay_bonus_month));
+        assertEquals("特别奖：2000元", text(detail, R.id.special_bonus));
+        assertEquals("实发奖金：2690元", text(detail, R.id.salary_of_actual_pay));
+        assertEquals(View.GONE, detail.findViewById(R.id.year_end_performance_bonus).getVisibility());
+        assertEquals("1", bonusOf("202407").get("isread").getAsString());
+    }
+
+    @Test
+    public void personalTaxFigures() throws Exception {
+        Activity tax = password(tile(PersonalTaxPasswordActivity.class), R.id.pwd_text, "zhang1234");
+        assertEquals("境內年所得額: 146800元", text(tax, R.id.in_income));
+        assertEquals("應納稅額: 3760元", text(tax, R.id.should_pay_tax));
+        assertEquals("應補稅額: 240元", text(tax, R.id.additional_tax));
+    }
+
+    /** A slip fetched once is read back from the local cache (by work number and month) when no refresh is asked. */
+    @Test
+    public void salaryCacheHitsWithoutRefresh() {
+        DataRepository repository = TestSupport.repository();
+        repository.setNeedRefresh(true);
+        repository.getSalaryForMonth("202411", repository.getTicket(), RuntimeEnvironment.getApplication()).toBlocking().last();
+        slip("202411").addProperty("REAL_SALARY", "1");
+        assertEquals("9450.3元", repository.getSalaryForMonth("202411", repository.getTicket(),
+                RuntimeEnvironment.getApplication()).toBlocking().first().getActualPaySalary());
+    }
+
+    private JsonObject slip(String month) {
+        return record("salary", "SALARY_MONTH", month);
+    }
+
+    private JsonObject bonusOf(String month) {
+        return record("bonus", "bouns_year_month", month);
+    }
+
+    private JsonObject record(String section, String key, String month) {
+        for (com.google.gson.JsonElement e : server.data().getAsJsonObject(section).getAsJsonArray("A1001")) {
+            if (e.getAsJsonObject().get(key).getAsString().equals(month)) return e.getAsJsonObject();
+        }
+        throw new AssertionError(month);
+    }
+}
