@@ -348,6 +348,7 @@ public class LoginActivity extends AbstractLockActivity implements LoginContract
 
     @Override
     public void showError(Throwable e) {
+        ZUtil.showToast(this, e.getMessage());
     }
 
     @Override

@@ -30,8 +30,8 @@ public class LoginPresenter implements LoginContract.Presenter {
         this.loginView = loginView;
         this.context = context;
         
-        //获得存储的用户名和密码的累计错误登陆次数
-        ERROR_TIMES = repository.getPwdErrorTimes();
+        //获得存储的用户名和密码的累计错误登陆次数 (-1 = nothing stored yet, counted as 0)
+        ERROR_TIMES = Math.max(repository.getPwdErrorTimes(), 0);
     }
 
     //登陆处理
