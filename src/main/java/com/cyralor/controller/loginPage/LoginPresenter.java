@@ -74,6 +74,7 @@ public class LoginPresenter implements LoginContract.Presenter {
                                         .subscribe(infoCheckResult -> {
                                             if (infoCheckResult.getCode().equals("500")) {
                                                 showHomePage(workNo, password);
+                                                return;
                                             }
 
                                             if (infoCheckResult.getData() == null){
@@ -165,6 +166,7 @@ public class LoginPresenter implements LoginContract.Presenter {
                                         .subscribe(infoCheckResult -> {
                                             if (infoCheckResult.getCode().equals("500")) {
                                                 showHomePage(workNo, password);
+                                                return;
                                             }
 
                                             if (infoCheckResult.getData() == null){

@@ -77,199 +77,215 @@ public class UserInfoPresenter implements UserInfoContract.Presenter {
         dataRepository.getUserInfo(repository.getTicket(), repository.getCompanyId())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(baseInfoResult -> {
-                    String code = baseInfoResult.getCode();
-                    // The code is compared as a string here, while the save methods read an int
-                    // code.
-                    if (code.equals("500")) {
-                        IToast.showShort(context,"当前服务器繁忙，请稍后再试");
-                        context.finish();
-                    }
-
-                    List<BaseInfoResult.DataBean> dataBeanList = baseInfoResult.getData();
-                    List<BaseInfoResult.ParameterBean> mapData = baseInfoResult.getParameter();
-
-                    // Sort the option codes into one lookup map per field type
-                    for (BaseInfoResult.ParameterBean mapDate : mapData) {
-                        String type = mapDate.getCodetype();
-                        switch (type){
-                            case "ID_CARD_TYPE":
-                                mapIdCardType.put(mapDate.getCodeid(),mapDate.getCodevalue());
-                                break;
-                            case "NATIONALITY":
-                                mapNationality.put(mapDate.getCodeid(),mapDate.getCodevalue());
-                                break;
-                            case "MARRIAGE":
-                                mapMarriage.put(mapDate.getCodeid(),mapDate.getCodevalue());
-                                break;
-                            case "SEX":
-                                mapsex.put(mapDate.getCodeid(),mapDate.getCodevalue());
-                                break;
-                            case "CONSTELLATION":
-                                mapconstellatio.put(mapDate.getCodeid(),mapDate.getCodevalue());
-                                break;
-                            case "POLITY_VISAGE":
-                                mappolityVisage.put(mapDate.getCodeid(),mapDate.getCodevalue());
-                                break;
-                            case "ICQ_NO":
-                                maPICQNO.put(mapDate.getCodeid(),mapDate.getCodevalue());
-                                break;
-                            case "BLOOD_TYPE":
-                                mapBloodType.put(mapDate.getCodeid(),mapDate.getCodevalue());
-                                break;
-                            case "DEMOCRACY_PARTY":
-                                mapDemocracyParty.put(mapDate.getCodeid(),mapDate.getCodevalue());
-                                break;
-                            case "CODE_VALUE6":
-                                mapCode6.put(mapDate.getCodeid(),mapDate.getCodevalue());
-                                break;
-                            case "CODE_VALUE11":
-                                mapCode11.put(mapDate.getCodeid(),mapDate.getCodevalue());
-                                break;
-                            case "CODE_VALUE12":
-                                mapCode12.put(mapDate.getCodeid(),mapDate.getCodevalue());
-                                break;
-                            case "CODE_VALUE13":
-                                mapCode13.put(mapDate.getCodeid(),mapDate.getCodevalue());
-                                break;
-                            case "CODE_VALUE14":
-                                mapCode14.put(mapDate.getCodeid(),mapDate.getCodevalue());
-                                break;
-                            case "CODE_VALUE16":
-                                mapCode16.put(mapDate.getCodeid(),mapDate.getCodevalue());
-                                break;
-                            case "CODE_VALUE17":
-                                mapCode17.put(mapDate.getCodeid(),mapDate.getCodevalue());
-                                break;
-                        }
-                    }
-
-
-                    // Each record gets its own row list and its own initInfo call, so two records
-                    // produce two groups in the view. An empty data list produces no initInfo
-                    // call, but the success page is still shown.
-                    for (BaseInfoResult.DataBean dataBean : dataBeanList) {
-                        List<UserInfo> data = new ArrayList<>();
-                        data.add(new UserInfo(R.string.work_no, dataBean.getIdNoSz(), "",
-                                1, false, true, 0));
-                        data.add(new UserInfo(R.string.user_name, dataBean.getNameSz(), "",
-                                1, false, true, 0));
-                        // Rows reach initInfo in the order they are added here.
-                        data.add(new UserInfo(R.string.user_ename, dataBean.getEname(), context.getString(R.string.hint_ename),
-                                1, false, true, 1));
-                        data.add(new UserInfo(R.string.indate, dataBean.getIndate(), "",
-                                3, false, true, 0));
-                        // Rows built with a lookup map receive the same map instance that was
-                        // filled above, not a copy made for the row.
-                        data.add(new UserInfo(R.string.id_card_type, dataBean.getIdCardType(), "", mapIdCardType,
-                                2, false, true, 0));
-                        data.add(new UserInfo(R.string.id_card, dataBean.getIdCard(), "",
-                                1, false, true, 0));
-                        data.add(new UserInfo(R.string.nationality, dataBean.getNationality(), "",mapNationality,
-                                2, true, true, 1));
-                        data.add(new UserInfo(R.string.origin, dataBean.getOrigin(), "",
-                                1, true, true, 1));
-                        data.add(new UserInfo(R.string.marriage, dataBean.getMarriage(), "",mapMarriage,
-                                2, true, true, 1));
-                        data.add(new UserInfo(R.string.sex, dataBean.getSex(), "",mapsex,
-                                1, false, true, 0));
-                        data.add(new UserInfo(R.string.birth, dataBean.getBirth(), "",
-                                3, false, true, 0));
-                        data.add(new UserInfo(R.string.birth_year, dataBean.getBirthYear(), "",
-                                1, false, true, 0));
-                        data.add(new UserInfo(R.string.constellation, dataBean.getConstellation(), "",mapconstellatio,
-                                2, false, true, 1));
-                        data.add(new UserInfo(R.string.polity_visage, dataBean.getPolityVisage(), "",mappolityVisage,
-                                2, true, true, 1));
-                        data.add(new UserInfo(R.string.join_party_date, dataBean.getJoinPartyDate(), "",
-                                3, false, true, 1));
-                        data.add(new UserInfo(R.string.address_man, dataBean.getAddressMan(), context.getString(R.string.exp_li_san)
-                                , 1, true, true, 1));
-                        // This row and the other phone-number rows pass an extra int argument (11)
-                        // that the plain text rows omit; the postcode row passes 6 and code_value2
-                        // and code_value3 pass 3.
-                        data.add(new UserInfo(R.string.address_tel, dataBean.getAddressTel(), context.getString(R.string.exp_136)
-                                , 1, 11, true, true, 1));
-                        data.add(new UserInfo(R.string.address, dataBean.getAddress(), context.getString(R.string.hint_address),
-                                1, true, true, 1));
-                        data.add(new UserInfo(R.string.icq_no, dataBean.getIcqNo(), "",maPICQNO,
-                                2, true, true, 1));
-                        data.add(new UserInfo(R.string.addresszipcode, dataBean.getAddresszipcode(),
-                                context.getString(R.string.hint_addresszipcode), 1, 6, true, true, 1));
-                        data.add(new UserInfo(R.string.mailaddress, dataBean.getMailaddress(), context.getString(R.string.hint_mailaddress),
-                                1, true, true, 1));
-                        data.add(new UserInfo(R.string.email, dataBean.getEmail(), context.getString(R.string.hint_emali),
-                                1, false, true, 1));
-                        data.add(new UserInfo(R.string.mobiletel, dataBean.getMobiletel(), context.getString(R.string.exp_136),
-                                1, 11, true, true, 1));
-                        data.add(new UserInfo(R.string.emergencycontactor, dataBean.getEmergencycontactor(), context.getString(R.string.exp_li_san),
-                                1, true, true, 1));
-                        data.add(new UserInfo(R.string.emergencycontactor_tel, dataBean.getEmergencycontactorTel(),
-                                context.getString(R.string.exp_136), 1, 11, true, true, 1));
-                        data.add(new UserInfo(R.string.job_relation, dataBean.getJobRelation(),
-                                context.getString(R.string.hint_job_relation), 1, true, true, 1));
-                        data.add(new UserInfo(R.string.tel_part, dataBean.getTelPart(),
-                                context.getString(R.string.hint_tel_part), 1, 11, false, true, 1));
-                        data.add(new UserInfo(R.string.nation, dataBean.getNation(),
-                                context.getString(R.string.hint_nation), 1, true, true, 1));
-                        data.add(new UserInfo(R.string.blood_type, dataBean.getBloodType(), "",mapBloodType ,
-                                2, false, true, 1));
-                        data.add(new UserInfo(R.string.democracy_party, dataBean.getDemocracyParty(), "",mapDemocracyParty,
-                                2, true, true, 1));
-
-                        data.add(new UserInfo(R.string.my_identity, dataBean.getMyIdentity(),
-                                context.getString(R.string.hint_my_identity),
-                                1, false, true, 1));
-                        data.add(new UserInfo(R.string.code_value1, dataBean.getCodeValue1(), context.getString(R.string.hint_code_value1),
-                                1, false, true, 1));
-                        data.add(new UserInfo(R.string.code_value2, dataBean.getCodeValue2(), context.getString(R.string.hint_code_value2),
-                                1, 3, true, true, 1));
-                        data.add(new UserInfo(R.string.code_value3, dataBean.getCodeValue3(), context.getString(R.string.hint_code_value3),
-                                1, 3, true, true, 1));
-                        data.add(new UserInfo(R.string.code_value4, dataBean.getCodeValue4(), "",
-                                1, true, true, 1));
-                        data.add(new UserInfo(R.string.code_value5, dataBean.getCodeValue5(), context.getString(R.string.hint_codevalue5),
-                                1, false, true, 1));
-
-                        data.add(new UserInfo(R.string.code_value18, dataBean.getCodeValue18(), context.getString(R.string.hint_codevalue18),
-                                1, false, true, 1));
-
-                        data.add(new UserInfo(R.string.code_value6, dataBean.getCodeValue6(), context.getString(R.string.hint_code_value6),
-                                mapCode6, 2, true, true, 1));
-                        data.add(new UserInfo(R.string.code_value7, dataBean.getCodeValue7(), context.getString(R.string.hint_code_value7),
-                                1, false, true, 1));
-                        data.add(new UserInfo(R.string.code_value11, dataBean.getCodeValue11(), "",mapCode11,
-                                2, false, true, 1));
-                        // code_value8, code_value9 and code_value10 reuse the hint text of
-                        // code_value7.
-                        data.add(new UserInfo(R.string.code_value8, dataBean.getCodeValue8(), context.getString(R.string.hint_code_value7),
-                                1, false, true, 1));
-                        data.add(new UserInfo(R.string.code_value12, dataBean.getCodeValue12(), "",mapCode12,
-                                2, false, true, 1));
-                        data.add(new UserInfo(R.string.code_value9, dataBean.getCodeValue9(), context.getString(R.string.hint_code_value7),
-                                1, false, true, 1));
-                        data.add(new UserInfo(R.string.code_value13, dataBean.getCodeValue13(), "",mapCode13,
-                                2, false, true, 1));
-                        data.add(new UserInfo(R.string.code_value10, dataBean.getCodeValue10(), context.getString(R.string.hint_code_value7),
-                                1, false, true, 1));
-                        data.add(new UserInfo(R.string.code_value14, dataBean.getCodeValue14(), "",mapCode14,
-                                2, false, true, 1));
-
-                        // code_value15 reuses the mail-address hint.
-                        data.add(new UserInfo(R.string.code_value15, dataBean.getCodeValue15(), context.getString(R.string.hint_mailaddress),
-                                1, false, true, 1));
-                        data.add(new UserInfo(R.string.code_value16, dataBean.getCodeValue16(), "",mapCode16,
-                                2, false, true, 1));
-                        data.add(new UserInfo(R.string.code_value17, dataBean.getCodeValue17(), "",mapCode17,
-                                2, false, true, 1));
-                        view.initInfo(data);
-                    }
-                    view.showSuccessPage();
-
-                }, throwable -> {
+                .subscribe(new BaseInfoAction(this, mapIdCardType, mapNationality, mapMarriage, mapsex,
+                        mapconstellatio, mappolityVisage, maPICQNO, mapBloodType, mapDemocracyParty, mapCode6,
+                        mapCode11, mapCode12, mapCode13, mapCode14, mapCode16, mapCode17), throwable -> {
                     IToast.showLong(context, throwable.getMessage());
                     context.finish();
                 });
+    }
+
+    /**
+     * Builds the base-info rows from one E5 (type 1) reply; BaseInfoAction calls it with the option
+     * maps that getBaseInfo made, in the order they are declared there.
+     */
+    void onBaseInfoLoaded(ArrayMap<String, String> mapIdCardType, ArrayMap<String, String> mapNationality,
+                          ArrayMap<String, String> mapMarriage, ArrayMap<String, String> mapsex,
+                          ArrayMap<String, String> mapconstellatio, ArrayMap<String, String> mappolityVisage,
+                          ArrayMap<String, String> maPICQNO, ArrayMap<String, String> mapBloodType,
+                          ArrayMap<String, String> mapDemocracyParty, ArrayMap<String, String> mapCode6,
+                          ArrayMap<String, String> mapCode11, ArrayMap<String, String> mapCode12,
+                          ArrayMap<String, String> mapCode13, ArrayMap<String, String> mapCode14,
+                          ArrayMap<String, String> mapCode16, ArrayMap<String, String> mapCode17,
+                          BaseInfoResult baseInfoResult) {
+            String code = baseInfoResult.getCode();
+            // The code is compared as a string here, while the save methods read an int
+            // code.
+            if (code.equals("500")) {
+                IToast.showShort(context,"当前服务器繁忙，请稍后再试");
+                context.finish();
+            }
+
+            List<BaseInfoResult.DataBean> dataBeanList = baseInfoResult.getData();
+            List<BaseInfoResult.ParameterBean> mapData = baseInfoResult.getParameter();
+
+            // Sort the option codes into one lookup map per field type
+            for (BaseInfoResult.ParameterBean mapDate : mapData) {
+                String type = mapDate.getCodetype();
+                switch (type){
+                    case "ID_CARD_TYPE":
+                        mapIdCardType.put(mapDate.getCodeid(),mapDate.getCodevalue());
+                        break;
+                    case "NATIONALITY":
+                        mapNationality.put(mapDate.getCodeid(),mapDate.getCodevalue());
+                        break;
+                    case "MARRIAGE":
+                        mapMarriage.put(mapDate.getCodeid(),mapDate.getCodevalue());
+                        break;
+                    case "SEX":
+                        mapsex.put(mapDate.getCodeid(),mapDate.getCodevalue());
+                        break;
+                    case "CONSTELLATION":
+                        mapconstellatio.put(mapDate.getCodeid(),mapDate.getCodevalue());
+                        break;
+                    case "POLITY_VISAGE":
+                        mappolityVisage.put(mapDate.getCodeid(),mapDate.getCodevalue());
+                        break;
+                    case "ICQ_NO":
+                        maPICQNO.put(mapDate.getCodeid(),mapDate.getCodevalue());
+                        break;
+                    case "BLOOD_TYPE":
+                        mapBloodType.put(mapDate.getCodeid(),mapDate.getCodevalue());
+                        break;
+                    case "DEMOCRACY_PARTY":
+                        mapDemocracyParty.put(mapDate.getCodeid(),mapDate.getCodevalue());
+                        break;
+                    case "CODE_VALUE6":
+                        mapCode6.put(mapDate.getCodeid(),mapDate.getCodevalue());
+                        break;
+                    case "CODE_VALUE11":
+                        mapCode11.put(mapDate.getCodeid(),mapDate.getCodevalue());
+                        break;
+                    case "CODE_VALUE12":
+                        mapCode12.put(mapDate.getCodeid(),mapDate.getCodevalue());
+                        break;
+                    case "CODE_VALUE13":
+                        mapCode13.put(mapDate.getCodeid(),mapDate.getCodevalue());
+                        break;
+                    case "CODE_VALUE14":
+                        mapCode14.put(mapDate.getCodeid(),mapDate.getCodevalue());
+                        break;
+                    case "CODE_VALUE16":
+                        mapCode16.put(mapDate.getCodeid(),mapDate.getCodevalue());
+                        break;
+                    case "CODE_VALUE17":
+                        mapCode17.put(mapDate.getCodeid(),mapDate.getCodevalue());
+                        break;
+                }
+            }
+
+
+            // Each record gets its own row list and its own initInfo call, so two records
+            // produce two groups in the view. An empty data list produces no initInfo
+            // call, but the success page is still shown.
+            for (BaseInfoResult.DataBean dataBean : dataBeanList) {
+                List<UserInfo> data = new ArrayList<>();
+                data.add(new UserInfo(R.string.work_no, dataBean.getIdNoSz(), "",
+                        1, false, true, 0));
+                data.add(new UserInfo(R.string.user_name, dataBean.getNameSz(), "",
+                        1, false, true, 0));
+                // Rows reach initInfo in the order they are added here.
+                data.add(new UserInfo(R.string.user_ename, dataBean.getEname(), context.getString(R.string.hint_ename),
+                        1, false, true, 1));
+                data.add(new UserInfo(R.string.indate, dataBean.getIndate(), "",
+                        3, false, true, 0));
+                // Rows built with a lookup map receive the same map instance that was
+                // filled above, not a copy made for the row.
+                data.add(new UserInfo(R.string.id_card_type, dataBean.getIdCardType(), "", mapIdCardType,
+                        2, false, true, 0));
+                data.add(new UserInfo(R.string.id_card, dataBean.getIdCard(), "",
+                        1, false, true, 0));
+                data.add(new UserInfo(R.string.nationality, dataBean.getNationality(), "",mapNationality,
+                        2, true, true, 1));
+                data.add(new UserInfo(R.string.origin, dataBean.getOrigin(), "",
+                        1, true, true, 1));
+                data.add(new UserInfo(R.string.marriage, dataBean.getMarriage(), "",mapMarriage,
+                        2, true, true, 1));
+                data.add(new UserInfo(R.string.sex, dataBean.getSex(), "",mapsex,
+                        1, false, true, 0));
+                data.add(new UserInfo(R.string.birth, dataBean.getBirth(), "",
+                        3, false, true, 0));
+                data.add(new UserInfo(R.string.birth_year, dataBean.getBirthYear(), "",
+                        1, false, true, 0));
+                data.add(new UserInfo(R.string.constellation, dataBean.getConstellation(), "",mapconstellatio,
+                        2, false, true, 1));
+                data.add(new UserInfo(R.string.polity_visage, dataBean.getPolityVisage(), "",mappolityVisage,
+                        2, true, true, 1));
+                data.add(new UserInfo(R.string.join_party_date, dataBean.getJoinPartyDate(), "",
+                        3, false, true, 1));
+                data.add(new UserInfo(R.string.address_man, dataBean.getAddressMan(), context.getString(R.string.exp_li_san)
+                        , 1, true, true, 1));
+                // This row and the other phone-number rows pass an extra int argument (11)
+                // that the plain text rows omit; the postcode row passes 6 and code_value2
+                // and code_value3 pass 3.
+                data.add(new UserInfo(R.string.address_tel, dataBean.getAddressTel(), context.getString(R.string.exp_136)
+                        , 1, 11, true, true, 1));
+                data.add(new UserInfo(R.string.address, dataBean.getAddress(), context.getString(R.string.hint_address),
+                        1, true, true, 1));
+                data.add(new UserInfo(R.string.icq_no, dataBean.getIcqNo(), "",maPICQNO,
+                        2, true, true, 1));
+                data.add(new UserInfo(R.string.addresszipcode, dataBean.getAddresszipcode(),
+                        context.getString(R.string.hint_addresszipcode), 1, 6, true, true, 1));
+                data.add(new UserInfo(R.string.mailaddress, dataBean.getMailaddress(), context.getString(R.string.hint_mailaddress),
+                        1, true, true, 1));
+                data.add(new UserInfo(R.string.email, dataBean.getEmail(), context.getString(R.string.hint_emali),
+                        1, false, true, 1));
+                data.add(new UserInfo(R.string.mobiletel, dataBean.getMobiletel(), context.getString(R.string.exp_136),
+                        1, 11, true, true, 1));
+                data.add(new UserInfo(R.string.emergencycontactor, dataBean.getEmergencycontactor(), context.getString(R.string.exp_li_san),
+                        1, true, true, 1));
+                data.add(new UserInfo(R.string.emergencycontactor_tel, dataBean.getEmergencycontactorTel(),
+                        context.getString(R.string.exp_136), 1, 11, true, true, 1));
+                data.add(new UserInfo(R.string.job_relation, dataBean.getJobRelation(),
+                        context.getString(R.string.hint_job_relation), 1, true, true, 1));
+                data.add(new UserInfo(R.string.tel_part, dataBean.getTelPart(),
+                        context.getString(R.string.hint_tel_part), 1, 11, false, true, 1));
+                data.add(new UserInfo(R.string.nation, dataBean.getNation(),
+                        context.getString(R.string.hint_nation), 1, true, true, 1));
+                data.add(new UserInfo(R.string.blood_type, dataBean.getBloodType(), "",mapBloodType ,
+                        2, false, true, 1));
+                data.add(new UserInfo(R.string.democracy_party, dataBean.getDemocracyParty(), "",mapDemocracyParty,
+                        2, true, true, 1));
+
+                data.add(new UserInfo(R.string.my_identity, dataBean.getMyIdentity(),
+                        context.getString(R.string.hint_my_identity),
+                        1, false, true, 1));
+                data.add(new UserInfo(R.string.code_value1, dataBean.getCodeValue1(), context.getString(R.string.hint_code_value1),
+                        1, false, true, 1));
+                data.add(new UserInfo(R.string.code_value2, dataBean.getCodeValue2(), context.getString(R.string.hint_code_value2),
+                        1, 3, true, true, 1));
+                data.add(new UserInfo(R.string.code_value3, dataBean.getCodeValue3(), context.getString(R.string.hint_code_value3),
+                        1, 3, true, true, 1));
+                data.add(new UserInfo(R.string.code_value4, dataBean.getCodeValue4(), "",
+                        1, true, true, 1));
+                data.add(new UserInfo(R.string.code_value5, dataBean.getCodeValue5(), context.getString(R.string.hint_codevalue5),
+                        1, false, true, 1));
+
+                data.add(new UserInfo(R.string.code_value18, dataBean.getCodeValue18(), context.getString(R.string.hint_codevalue18),
+                        1, false, true, 1));
+
+                data.add(new UserInfo(R.string.code_value6, dataBean.getCodeValue6(), context.getString(R.string.hint_code_value6),
+                        mapCode6, 2, true, true, 1));
+                data.add(new UserInfo(R.string.code_value7, dataBean.getCodeValue7(), context.getString(R.string.hint_code_value7),
+                        1, false, true, 1));
+                data.add(new UserInfo(R.string.code_value11, dataBean.getCodeValue11(), "",mapCode11,
+                        2, false, true, 1));
+                // code_value8, code_value9 and code_value10 reuse the hint text of
+                // code_value7.
+                data.add(new UserInfo(R.string.code_value8, dataBean.getCodeValue8(), context.getString(R.string.hint_code_value7),
+                        1, false, true, 1));
+                data.add(new UserInfo(R.string.code_value12, dataBean.getCodeValue12(), "",mapCode12,
+                        2, false, true, 1));
+                data.add(new UserInfo(R.string.code_value9, dataBean.getCodeValue9(), context.getString(R.string.hint_code_value7),
+                        1, false, true, 1));
+                data.add(new UserInfo(R.string.code_value13, dataBean.getCodeValue13(), "",mapCode13,
+                        2, false, true, 1));
+                data.add(new UserInfo(R.string.code_value10, dataBean.getCodeValue10(), context.getString(R.string.hint_code_value7),
+                        1, false, true, 1));
+                data.add(new UserInfo(R.string.code_value14, dataBean.getCodeValue14(), "",mapCode14,
+                        2, false, true, 1));
+
+                // code_value15 reuses the mail-address hint.
+                data.add(new UserInfo(R.string.code_value15, dataBean.getCodeValue15(), context.getString(R.string.hint_mailaddress),
+                        1, false, true, 1));
+                data.add(new UserInfo(R.string.code_value16, dataBean.getCodeValue16(), "",mapCode16,
+                        2, false, true, 1));
+                data.add(new UserInfo(R.string.code_value17, dataBean.getCodeValue17(), "",mapCode17,
+                        2, false, true, 1));
+                view.initInfo(data);
+            }
+            view.showSuccessPage();
+
     }
 
     /**
