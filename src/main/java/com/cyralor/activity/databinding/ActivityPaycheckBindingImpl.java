@@ -437,12 +437,10 @@ public class ActivityPaycheckBindingImpl extends ActivityPaycheckBinding {
             TextViewBindingAdapter.setText(this.salarySubtractLeaveForSick, salaryLeaveForSickDays);
             TextViewBindingAdapter.setText(this.salarySubtractMeal, salaryMealSubtract);
             TextViewBindingAdapter.setText(this.salarySubtractParking, salaryParkingSubtract);
-            // salarySubtractPersonalTax shows otherSubtract, and salarySubtractTax (below) shows
-            // personalTax. The view names do not match the Salary fields they display.
-            TextViewBindingAdapter.setText(this.salarySubtractPersonalTax, salaryOtherSubtract);
+            TextViewBindingAdapter.setText(this.salarySubtractPersonalTax, salaryPersonalTax);
             TextViewBindingAdapter.setText(this.salarySubtractSocialSecurity, salarySocialSubtract);
             TextViewBindingAdapter.setText(this.salarySubtractStay, salaryStaySubtract);
-            TextViewBindingAdapter.setText(this.salarySubtractTax, salaryPersonalTax);
+            TextViewBindingAdapter.setText(this.salarySubtractTax, salaryOtherSubtract);
             TextViewBindingAdapter.setText(this.salarySubtractTotal, salaryTotalSubtract);
             TextViewBindingAdapter.setText(this.salarySubtractWifi, salaryWifiSubtract);
             TextViewBindingAdapter.setText(this.shouldPay, salaryShouldPaySalary);
