@@ -49,6 +49,10 @@ public class LaunchApp {
     @Test
     public void launch() throws Exception {
         TestServer.start();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                android.Manifest.permission.READ_EXTERNAL_STORAGE,
+                android.Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                android.Manifest.permission.READ_PHONE_STATE);
         String steps = System.getProperty("launch.steps", "shot:launch");
         String outDir = System.getProperty("launch.out", "target/screenshots");
         RuntimeEnvironment.setQualifiers(System.getProperty("launch.qualifiers", "w411dp-h891dp-xxhdpi"));
@@ -104,7 +108,7 @@ public class LaunchApp {
             Thread.sleep(100);
             shadowOf(Looper.getMainLooper()).idle();
             Intent next = shadowOf(current()).getNextStartedActivity();
-            if (next != null) {
+            if (next != null && next.getComponent() != null) {
                 try {
                     @SuppressWarnings("unchecked")
                     Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(next.getComponent().getClassName());

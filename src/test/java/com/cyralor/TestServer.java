@@ -5,7 +5,7 @@ import hrserver.HrServer;
 import java.io.IOException;
 import java.io.UncheckedIOException;
 
-/** One in-process HrServer per test JVM on a free port; the app's URLs point at it via system properties. */
+/** One in-process HrServer per test JVM, on the port the build reserved; the app's URLs point at it (pom.xml). */
 public final class TestServer {
     private static HrServer server;
 
@@ -19,17 +19,12 @@ public final class TestServer {
             return server;
         }
         HrServer s = new HrServer();
-        int port;
         try {
-            port = s.start(0);
+            // Surefire sets the addresses before the app starts, on a port reserved by the build
+            s.start(Integer.parseInt(System.getProperty("zdtapp.hr_port")));
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }
-        String root = "http://127.0.0.1:" + port;
-        System.setProperty("zdtapp.server_domain", root + "/");
-        System.setProperty("zdtapp.base_url", root + "/TongBao/");
-        System.setProperty("zdtapp.ad_base_url", root);
-        System.setProperty("zdtapp.update_url", root + "/app/download/android.json");
         server = s;
         return s;
     }

@@ -47,6 +47,11 @@ public final class TestSupport {
         } catch (IllegalAccessException e) {
             throw new IllegalStateException(e);
         }
+        // the permissions LoginActivity asks for, as a user who allowed them
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                android.Manifest.permission.READ_EXTERNAL_STORAGE,
+                android.Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                android.Manifest.permission.READ_PHONE_STATE);
         ((SharedApplication) RuntimeEnvironment.getApplication()).onCreate();
         return server;
     }
