@@ -42,7 +42,10 @@ public class PayrollTest {
     @Before
     public void setUp() {
         server = TestSupport.setUp();
-        TestSupport.login("A1001", "zhang1234");
+        Activity login = TestSupport.login("A1001", "zhang1234").get();
+        while (TestSupport.next(login) != null) {
+            // the consent and home screens the login opened are not followed here
+        }
     }
 
     /** Builds the activity the intent names, as the host would, and lets its loads finish. */
