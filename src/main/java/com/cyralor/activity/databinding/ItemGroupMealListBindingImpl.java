@@ -114,10 +114,6 @@ public class ItemGroupMealListBindingImpl extends ItemGroupMealListBinding {
         java.lang.String week = mWeek;
 
         if ((dirtyFlags & 0x5L) != 0) {
-        }
-        if ((dirtyFlags & 0x6L) != 0) {
-        }
-        if ((dirtyFlags & 0x5L) != 0) {
 
             TextViewBindingAdapter.setText(this.mboundView1, day);
         }
