@@ -168,6 +168,8 @@ public class HrServer {
     public HrServer() {
         data = load();
         LoginEndpoints.register(this);
+        BusEndpoints.register(this);
+        UpdateEndpoints.register(this);
     }
 
     // ---- lifecycle -------------------------------------------------------------------------

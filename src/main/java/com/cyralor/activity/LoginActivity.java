@@ -69,6 +69,7 @@ public class LoginActivity extends AbstractLockActivity implements LoginContract
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_login);
         StatService.setDebugOn(true);
+        com.cyralor.common.manager.versionUpdate.UpdateChecker.checkForDialog(this);
         progressDialog = new ProgressDialog(this);
         progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
         progressDialog.setCanceledOnTouchOutside(false);

@@ -368,10 +368,9 @@ public class RemoteDataSource implements DataSource.IRemote{
     public Observable<BusInfoResult.DataBean> getRemoteBuses(String token, String phone) {
         return httpRequest.getBuses(token,phone).flatMap(busInfoResult -> {
             BusInfoResult.DataBean dataBean = new BusInfoResult.DataBean();
-            // A status other than "OK" makes this lambda return no Observable at all rather than
-            // an empty one or an error.
+            // A status other than "OK" reaches subscribers as an error.
             if (!busInfoResult.getMeta().getStatus().equals("OK")){
-                return null;
+                return Observable.error(new IllegalStateException(busInfoResult.getMeta().getStatus()));
             }else {
                 // Update status 0 turns the data bean into null, and 1 takes the server data; any
                 // other value keeps the freshly constructed empty DataBean, so callers can get
