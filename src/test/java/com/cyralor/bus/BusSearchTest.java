@@ -2,6 +2,7 @@ package com.cyralor.bus;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -22,7 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.Arrays;
 import java.util.List;
@@ -59,7 +60,7 @@ public class BusSearchTest {
     public void searchListsTheMatchingBusAndItsStops() {
         BusSearchActivity search = open(BusSearchActivity.class, null);
         search.findViewById(R.id.sp_week).performClick();
-        ShadowApplication.getInstance().getLatestListPopupWindow().getListView().performItemClick(null, 1, 1);
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestListPopupWindow().getListView().performItemClick(null, 1, 1);
         TextView place = search.findViewById(R.id.sp_place).findViewById(R.id.edit_sipnner_edit);
         place.setText("生活区");
         search.findViewById(R.id.bt_search).performClick();

@@ -59,6 +59,7 @@ public class UpdateCheckTest {
         assertEquals(View.VISIBLE, dialog.getButton(DialogInterface.BUTTON_NEGATIVE).getVisibility());
 
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        TestSupport.settle();
         Application app = RuntimeEnvironment.getApplication();
         Intent download = shadowOf(app).getNextStartedService();
         DownloadService service = Robolectric.buildService(DownloadService.class, download).create().startCommand(0, 1).get();
