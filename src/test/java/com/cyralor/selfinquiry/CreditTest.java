@@ -1,0 +1,57 @@
+package com.cyralor.selfinquiry;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.cyralor.TestSupport;
+import com.cyralor.activity.R;
+import com.cyralor.activity.selfService.CreditActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** J25 credits: the yearly statistics (E26), then the courses of the tapped year (E25). */
+@RunWith(RobolectricTestRunner.class)
+public class CreditTest {
+
+    @Before
+    public void setUp() {
+        TestSupport.setUp();
+    }
+
+    @Test
+    public void yearsThenTheCoursesOfTheTappedYear() {
+        TestSupport.login("A1001", "zhang1234");
+        CreditActivity activity = Robolectric.buildActivity(CreditActivity.class).setup().get();
+        Screens.settle();
+
+        RecyclerView years = activity.findViewById(R.id.list);
+        assertEquals(3, years.getAdapter().getItemCount()); // 2024, 2023, closing mark
+        String year = Screens.text(years.getChildAt(0));
+        assertTrue(year, year.contains("2024") && year.contains("12.5") && year.contains("40"));
+        years.getChildAt(0).performClick();
+        Screens.settle();
+
+        assertEquals(activity.getString(R.string.credit_title), activity.getTitle().toString());
+        RecyclerView courses = activity.findViewById(R.id.list);
+        assertEquals(4, courses.getAdapter().getItemCount());
+        String text = Screens.text(courses);
+        assertTrue(text, text.indexOf("职业健康与安全") < text.indexOf("信息安全意识"));
+        assertTrue(text, !text.contains("新员工入职培训") && text.contains(activity.getString(R.string.credit_bottom_mark)));
+    }
+
+    @Test
+    public void noCreditsShowsOnlyTheClosingMark() {
+        TestSupport.login("A1002", "li@na5678");
+        CreditActivity activity = Robolectric.buildActivity(CreditActivity.class).setup().get();
+        Screens.settle();
+
+        assertEquals(activity.getString(R.string.credit_bottom_mark),
+                Screens.text(activity.findViewById(R.id.fragment_container)).trim());
+    }
+}
