@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -43,7 +44,7 @@ public class RewardPunishmentTest {
         String punishments = Screens.text(year2024.findViewById(R.id.punishment_layout));
         assertTrue(punishments, punishments.contains("记警告") && !punishments.contains("记嘉奖"));
         // both columns have as many rows: three rewards, one punishment and two blanks
-        assertEquals(4, ((android.view.ViewGroup) year2024.findViewById(R.id.punishment_layout)).getChildCount());
+        assertEquals(4, ((ViewGroup) year2024.findViewById(R.id.punishment_layout)).getChildCount());
     }
 
     @Test

@@ -16,6 +16,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
@@ -69,13 +70,13 @@ public class UnsignedBillTest {
     public void theEndOfTheListLoadsTheNextPageUntilNoneIsLeft() {
         UnsignedBillActivity activity = openFactory();
         RecyclerView bills = activity.findViewById(R.id.list);
-        assertEquals(List.of("SZ 1/30"), pagesAsked());
+        assertEquals(Arrays.asList("SZ 1/30"), pagesAsked());
 
         bills.scrollToPosition(30);
         Screens.settle();
 
         // 31 bills: two pages, then the tail row says there is no more
-        assertEquals(List.of("SZ 1/30", "SZ 2/30"), pagesAsked());
+        assertEquals(Arrays.asList("SZ 1/30", "SZ 2/30"), pagesAsked());
         assertEquals(32, bills.getAdapter().getItemCount());
         bills.scrollToPosition(31);
         Screens.settle();
