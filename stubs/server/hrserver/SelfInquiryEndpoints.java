@@ -60,7 +60,7 @@ public final class SelfInquiryEndpoints {
         return e == null ? new JsonArray() : e.getAsJsonArray();
     }
 
-    /** "2024/03/05 07:45:10" -> "2024/3" */
+    /** "2024/03/05 07:45:10" or "2024/03/01" -> "2024/3" */
     private static String monthOf(String cTime) {
         String[] p = cTime.substring(0, 10).split("/");
         return p[0] + "/" + Integer.parseInt(p[1]);
@@ -70,22 +70,25 @@ public final class SelfInquiryEndpoints {
         return v.setScale(2, RoundingMode.HALF_UP).toPlainString();
     }
 
-    /** E10: one entry per month with meals: ctime "yyyy/M", amount = number of meals, sumamount = money spent. */
+    /**
+     * E10: one entry per month with meals, oldest first: ctime "yyyy/M", amount = money spent in the
+     * month, sumamount = money spent up to the end of it.
+     */
     private JsonObject mealMonths(HrServer.Request r) {
-        Map<String, BigDecimal> sums = new LinkedHashMap<>();
-        Map<String, Integer> counts = new LinkedHashMap<>();
+        TreeMap<String, BigDecimal> sums = new TreeMap<>();
         for (JsonElement e : sectionList("meals", server.employeeByTicket(r))) {
             JsonObject m = e.getAsJsonObject();
-            String month = monthOf(m.get("cTime").getAsString());
-            sums.merge(month, m.get("Amount").getAsBigDecimal(), BigDecimal::add);
-            counts.merge(month, 1, Integer::sum);
+            // "yyyy/MM" sorts by time; the answer gives the month unpadded
+            sums.merge(m.get("cTime").getAsString().substring(0, 7), m.get("Amount").getAsBigDecimal(), BigDecimal::add);
         }
         JsonArray data = new JsonArray();
+        BigDecimal total = BigDecimal.ZERO;
         for (Map.Entry<String, BigDecimal> month : sums.entrySet()) {
+            total = total.add(month.getValue());
             JsonObject o = new JsonObject();
-            o.addProperty("ctime", month.getKey());
-            o.addProperty("amount", String.valueOf(counts.get(month.getKey())));
-            o.addProperty("sumamount", money(month.getValue()));
+            o.addProperty("ctime", monthOf(month.getKey() + "/01"));
+            o.addProperty("amount", money(month.getValue()));
+            o.addProperty("sumamount", money(total));
             data.add(o);
         }
         JsonObject o = new JsonObject();
@@ -128,29 +131,26 @@ public final class SelfInquiryEndpoints {
     }
 
     /**
-     * E26: per year of the employee's "annual" targets, newest first: annualcredits = the target,
-     * requiredcredits = credits of required (必修) courses, acquiredcredits = all credits of the year.
+     * E26: per year of the employee's "annual" figures, newest first: annualcredits and
+     * requiredcredits as the data gives them, acquiredcredits = the credits of the year's courses.
      */
     private JsonObject creditStatistics(HrServer.Request r) {
         JsonElement entry = section("credits", server.employeeByTicket(r));
         JsonArray data = new JsonArray();
         if (entry != null) {
-            TreeMap<String, JsonElement> years = new TreeMap<>(Collections.reverseOrder());
+            TreeMap<String, JsonObject> years = new TreeMap<>(Collections.reverseOrder());
             for (Map.Entry<String, JsonElement> y : entry.getAsJsonObject().getAsJsonObject("annual").entrySet()) {
-                years.put(y.getKey(), y.getValue());
+                years.put(y.getKey(), y.getValue().getAsJsonObject());
             }
-            for (Map.Entry<String, JsonElement> y : years.entrySet()) {
-                BigDecimal required = BigDecimal.ZERO;
+            for (Map.Entry<String, JsonObject> y : years.entrySet()) {
                 BigDecimal acquired = BigDecimal.ZERO;
                 for (JsonObject c : courses(entry, y.getKey())) {
-                    BigDecimal credits = c.get("credits").getAsBigDecimal();
-                    acquired = acquired.add(credits);
-                    if (c.get("coursetype").getAsString().equals("必修")) required = required.add(credits);
+                    acquired = acquired.add(c.get("credits").getAsBigDecimal());
                 }
                 JsonObject o = new JsonObject();
                 o.addProperty("cyear", y.getKey());
-                o.add("annualcredits", y.getValue());
-                o.addProperty("requiredcredits", required);
+                o.add("annualcredits", y.getValue().get("annualcredits"));
+                o.add("requiredcredits", y.getValue().get("requiredcredits"));
                 o.addProperty("acquiredcredits", acquired);
                 data.add(o);
             }
