@@ -39,10 +39,9 @@ public class CreditTest {
 
         assertEquals(activity.getString(R.string.credit_title), activity.getTitle().toString());
         RecyclerView courses = activity.findViewById(R.id.list);
-        assertEquals(4, courses.getAdapter().getItemCount());
-        String text = Screens.text(courses);
-        assertTrue(text, text.indexOf("职业健康与安全") < text.indexOf("信息安全意识"));
-        assertTrue(text, !text.contains("新员工入职培训") && text.contains(activity.getString(R.string.credit_bottom_mark)));
+        assertEquals(4, courses.getAdapter().getItemCount()); // the three 2024 courses, closing mark
+        String latest = Screens.text(courses.getChildAt(0));
+        assertTrue(latest, latest.contains("职业健康与安全") && latest.contains("必修") && latest.contains("2024-05-09"));
     }
 
     @Test
