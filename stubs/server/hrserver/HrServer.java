@@ -169,6 +169,8 @@ public class HrServer {
         data = load();
         LoginEndpoints.register(this);
         SelfInquiryEndpoints.register(this);
+        BusEndpoints.register(this);
+        UpdateEndpoints.register(this);
     }
 
     // ---- lifecycle -------------------------------------------------------------------------
