@@ -168,6 +168,9 @@ public class HrServer {
     public HrServer() {
         data = load();
         LoginEndpoints.register(this);
+        SelfInquiryEndpoints.register(this);
+        BusEndpoints.register(this);
+        UpdateEndpoints.register(this);
         PayrollEndpoints.register(this);
     }
 
