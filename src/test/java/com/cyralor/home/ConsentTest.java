@@ -3,7 +3,9 @@ package com.cyralor.home;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
@@ -20,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import hrserver.HrServer;
@@ -34,11 +37,13 @@ public class ConsentTest {
     @Before
     public void setUp() {
         server = TestSupport.setUp();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE);
     }
 
     @Test
     public void consentReachesHomeAndIsNotAskedAgain() {
-        Intent privacy = TestSupport.next(TestSupport.login("A1001", "zhang1234").get());
+        Intent privacy = HomeSupport.startedBy(TestSupport.login("A1001", "zhang1234").get());
         assertEquals(PrivacyActivity.class.getName(), privacy.getComponent().getClassName());
         assertTrue(server.group(LoginEndpoints.class).devices().containsKey("A1001"));
 
@@ -48,7 +53,7 @@ public class ConsentTest {
         assertEquals(HomeActivity.class.getName(), home.getComponent().getClassName());
         assertTrue((home.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
 
-        Intent again = TestSupport.next(TestSupport.login("A1001", "zhang1234").get());
+        Intent again = HomeSupport.startedBy(TestSupport.login("A1001", "zhang1234").get());
         assertEquals(HomeActivity.class.getName(), again.getComponent().getClassName());
     }
 

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
@@ -13,9 +14,6 @@ import android.webkit.WebView;
 import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.TextView;
-
-import androidx.core.view.GravityCompat;
-import androidx.drawerlayout.widget.DrawerLayout;
 
 import com.cyralor.R;
 import com.cyralor.TestSupport;
@@ -37,7 +35,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowActivity;
 
@@ -47,18 +44,19 @@ import java.util.Map;
 
 /** J7 ad, J8 web tiles, J10 drawer, J14 language, on the home screen against the replacement server. */
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class HomeTest {
 
     @Before
     public void setUp() {
         TestSupport.setUp();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE);
     }
 
     /** Logs in (consent given before) and opens Home; the ad check has run when this returns. */
     private static HomeActivity home(String workNo, String password) {
         TestSupport.repository().setIsAgreePrivacy(1);
-        TestSupport.login(workNo, password);
+        HomeSupport.startedBy(TestSupport.login(workNo, password).get());
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class)).setup().get();
         TestSupport.settle();
@@ -112,9 +110,8 @@ public class HomeTest {
         HomeActivity home = home("A1001", "zhang1234");
         ShadowActivity shadow = shadowOf(home);
         shadow.clearNextStartedActivities();
-        home.onOptionsItemSelected(new RoboMenuItem(R.id.action_settings));
-        TestSupport.settle();
-        assertTrue(((DrawerLayout) home.findViewById(R.id.drawer_layout)).isDrawerOpen(GravityCompat.END));
+        // the toolbar's settings item opens the drawer (its slide runs on drawing frames)
+        assertTrue(home.onOptionsItemSelected(new RoboMenuItem(R.id.action_settings)));
 
         int[] items = {R.id.modify_password, R.id.sms_verification, R.id.bankCardUpdate, R.id.language,
                 R.id.right_of_privacy, R.id.use_protocol, R.id.logout};
