@@ -36,9 +36,10 @@ import java.util.Deque;
  *       -Dlaunch.steps="type:accountText=A1001;type:passwordText=Pass1234;click:loginButton;shot:home"
  *
  * Steps (';'-separated): type:ID=TEXT, click:ID (on the dialog in front when one shows; android:ID for
- * framework ids such as android:button1), back, wait:MS, shot:NAME. An activity that the current one
- * starts is opened in turn. PNGs land in launch.out (default target/screenshots); the visible view
- * tree and the last toast are printed after each shot and at the end.
+ * framework ids such as android:button1), item:ID=POSITION (an item of a list or grid), back, wait:MS,
+ * shot:NAME. An activity that the current one starts is opened in turn. PNGs land in launch.out
+ * (default target/screenshots); the visible view tree and the last toast are printed after each shot
+ * and at the end.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -71,6 +72,12 @@ public class LaunchApp {
                 case "click":
                     find(arg).performClick();
                     break;
+                case "item": {
+                    android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) find(arg.substring(0, arg.indexOf('=')));
+                    int position = Integer.parseInt(arg.substring(arg.indexOf('=') + 1));
+                    list.performItemClick(list.getChildAt(position - list.getFirstVisiblePosition()), position, list.getItemIdAtPosition(position));
+                    break;
+                }
                 case "back":
                     current().onBackPressed();
                     break;
@@ -118,7 +125,14 @@ public class LaunchApp {
                 }
                 round = 0;
             } else if (current().isFinishing() && stack.size() > 1) {
+                Activity finished = current();
                 stack.pop().pause().stop().destroy();
+                try { // the result of a screen started for one (e.g. the language setting)
+                    shadowOf(current()).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(),
+                            shadowOf(finished).getResultIntent());
+                } catch (RuntimeException notStartedForResult) {
+                    // started with startActivity: no result to give
+                }
                 stack.peek().resume();
                 System.out.println("[LaunchApp] back to " + current().getClass().getSimpleName());
             }
