@@ -361,7 +361,7 @@ public class DataRepository implements DataSource.IRemote, DataSource.ILocal, Da
     @Override
     public Observable<LeaveEntry> getLeaveData(String workNo, String year, String month) {
         Observable leaveFromRemote = getAndSaveLeaveFromRemote(workNo, year, month);
-        Observable leaveFromLocal = localDataSource.getLeaveData(workNo, year, month);
+        Observable leaveFromLocal = localDataSource.getLeaveData(getWorkNo(), year, month);
         if (needRefresh) {
             return leaveFromRemote;
         } else {
@@ -384,7 +384,7 @@ public class DataRepository implements DataSource.IRemote, DataSource.ILocal, Da
                 .flatMap(new Func1<LeaveEntry, Observable<LeaveEntry>>() {
                     @Override
                     public Observable call(LeaveEntry leaveEntry) {
-                        saveLeaves(leaveEntry, year + month, workNo);
+                        saveLeaves(leaveEntry, year + month, getWorkNo());
                         return Observable.just(leaveEntry);
                     }
                 });
@@ -402,7 +402,7 @@ public class DataRepository implements DataSource.IRemote, DataSource.ILocal, Da
     @Override
     public Observable<AttendEntry> getAttendData(String workNo, String year, String month, Context context) {
         Observable attendFromRemote = getAndSaveAttendFromRemote(workNo, year, month, context);
-        Observable attendFromLocal = localDataSource.getAttendData(workNo, year, month, context);
+        Observable attendFromLocal = localDataSource.getAttendData(getWorkNo(), year, month, context);
         if (needRefresh) {
             return attendFromRemote;
         } else {

@@ -138,6 +138,7 @@ public class OvertimeActivity extends BasicActivity implements OvertimeContract.
         selectedDay = calendar1.get(Calendar.DAY_OF_MONTH);
         presenter.loadOvertimesForDay(selectedYear + "", getMonthString(selectedMonth),
                 getDayString(selectedDay));
+        presenter.loadOvertimesForMonth(selectedYear + "", getMonthString(selectedMonth));
         // Tracking keys use a one-based, two-digit month: March gives 2 + 1 = 3, 3 / 10 == 0, so
         // "03"; October gives 10 and stays "10".
         int realMonth = selectedMonth + 1;

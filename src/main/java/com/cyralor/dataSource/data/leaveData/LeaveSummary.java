@@ -21,10 +21,13 @@ public class LeaveSummary {
     @DatabaseField
     private String workNo;
     @SerializedName("TYPE")
+    @DatabaseField
     private String type;
     @SerializedName("TOTAL")
+    @DatabaseField
     private String total;
     @SerializedName("SUFFIX")
+    @DatabaseField
     private String suffix;
 
     @DatabaseField

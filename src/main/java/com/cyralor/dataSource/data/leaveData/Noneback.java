@@ -5,8 +5,7 @@ import com.j256.ormlite.field.DatabaseField;
 import com.j256.ormlite.table.DatabaseTable;
 
 /**
- * Stored in the "Noneback" table; unlike LeaveSummary, type, total and suffix are persisted as
- * well.
+ * Stored in the "Noneback" table, like LeaveSummary.
  */
 @DatabaseTable(tableName = "Noneback")
 public class Noneback {
