@@ -10,6 +10,7 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -36,7 +37,8 @@ import java.util.Deque;
  *       -Dlaunch.steps="type:accountText=A1001;type:passwordText=Pass1234;click:loginButton;shot:home"
  *
  * Steps (';'-separated): type:ID=TEXT, click:ID (on the dialog in front when one shows; android:ID for
- * framework ids such as android:button1), back, wait:MS, shot:NAME. An activity that the current one
+ * framework ids such as android:button1), item:ID=N (taps item N of a list or grid), back, wait:MS,
+ * shot:NAME. An activity that the current one
  * starts is opened in turn. PNGs land in launch.out (default target/screenshots); the visible view
  * tree and the last toast are printed after each shot and at the end.
  */
@@ -75,6 +77,13 @@ public class LaunchApp {
                 case "click":
                     find(arg).performClick();
                     break;
+                case "item": {
+                    AdapterView<?> list = (AdapterView<?>) find(arg.substring(0, arg.indexOf('=')));
+                    int position = Integer.parseInt(arg.substring(arg.indexOf('=') + 1));
+                    list.performItemClick(list.getChildAt(position - list.getFirstVisiblePosition()), position,
+                            list.getItemIdAtPosition(position));
+                    break;
+                }
                 case "back":
                     current().onBackPressed();
                     break;
