@@ -169,6 +169,9 @@ public class HrServer {
         data = load();
         LoginEndpoints.register(this);
         AttendEndpoints.register(this);
+        SelfInquiryEndpoints.register(this);
+        BusEndpoints.register(this);
+        UpdateEndpoints.register(this);
     }
 
     // ---- lifecycle -------------------------------------------------------------------------
