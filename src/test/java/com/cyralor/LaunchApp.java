@@ -38,9 +38,9 @@ import java.util.Deque;
  *
  * Steps (';'-separated): type:ID=TEXT, click:ID (on the dialog in front when one shows; android:ID for
  * framework ids such as android:button1), item:ID=N (taps item N of a list or grid), back, wait:MS,
- * shot:NAME. An activity that the current one
- * starts is opened in turn. PNGs land in launch.out (default target/screenshots); the visible view
- * tree and the last toast are printed after each shot and at the end.
+ * shot:NAME. An activity that the current one starts is opened in turn. PNGs land in launch.out
+ * (default target/screenshots); the visible view tree and the last toast are printed after each shot
+ * and at the end.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
