@@ -10,6 +10,7 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -77,7 +78,7 @@ public class LaunchApp {
                     find(arg).performClick();
                     break;
                 case "item": {
-                    android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) find(arg.substring(0, arg.indexOf('=')));
+                    AdapterView<?> list = (AdapterView<?>) find(arg.substring(0, arg.indexOf('=')));
                     int position = Integer.parseInt(arg.substring(arg.indexOf('=') + 1));
                     list.performItemClick(list.getChildAt(position - list.getFirstVisiblePosition()), position, list.getItemIdAtPosition(position));
                     break;
