@@ -168,9 +168,11 @@ public class HrServer {
     public HrServer() {
         data = load();
         LoginEndpoints.register(this);
+        AttendEndpoints.register(this);
         SelfInquiryEndpoints.register(this);
         BusEndpoints.register(this);
         UpdateEndpoints.register(this);
+        WebEndpoints.register(this);
         PayrollEndpoints.register(this);
     }
 
