@@ -29,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import hrserver.HrServer;
@@ -38,6 +39,8 @@ import hrserver.HrServer;
 public class PayrollTest {
 
     private HrServer server;
+    /** The controller of the screen open() built last. */
+    private static ActivityController<? extends Activity> last;
 
     @Before
     public void setUp() {
@@ -52,9 +55,9 @@ public class PayrollTest {
     private static Activity open(Intent intent) throws ClassNotFoundException {
         @SuppressWarnings("unchecked")
         Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-        Activity activity = Robolectric.buildActivity(cls, intent).setup().get();
+        last = Robolectric.buildActivity(cls, intent).setup();
         TestSupport.settle();
-        return activity;
+        return last.get();
     }
 
     /** Taps the self-service tile that opens the given screen and opens it. */
@@ -102,8 +105,10 @@ public class PayrollTest {
     @Test
     public void slipOfTheMonthAskedBehindThePasswordAndMarkedRead() throws Exception {
         Activity salary = tile(SalaryActivity.class);
+        ActivityController<? extends Activity> salaryScreen = last;
         RecyclerView list = salary.findViewById(R.id.salary_list);
         row(list, 0).itemView.findViewById(R.id.salary_detail_query_button).performClick();
+        salaryScreen.pause().stop();
         Activity paycheck = password(open(TestSupport.next(salary)), R.id.salary_password, "zhang1234");
 
         ActivityPaycheckBinding binding = DataBindingUtil.getBinding(((ViewGroup) paycheck.findViewById(android.R.id.content)).getChildAt(0));
@@ -111,8 +116,10 @@ public class PayrollTest {
         assertEquals("9911.61元", binding.shouldPay.getText().toString());
         assertEquals("8397.01元", binding.salaryActual.getText().toString());
         assertEquals("16小时/937.93元", binding.workdayOvertimeHourAndSalary.getText().toString());
-        // E22 holds: the month now reads as read
-        assertEquals(1, slip("202412").get("ISREAD").getAsInt());
+        // back on the list, the month E22 marked read is offered for viewing
+        salaryScreen.restart().start().resume();
+        TestSupport.settle();
+        assertEquals("查看", ((TextView) row(list, 0).itemView.findViewById(R.id.salary_detail_query_button)).getText());
     }
 
     @Test
