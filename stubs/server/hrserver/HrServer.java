@@ -168,6 +168,8 @@ public class HrServer {
     public HrServer() {
         data = load();
         LoginEndpoints.register(this);
+        PasswordEndpoints.register(this);
+        SmsBankEndpoints.register(this);
     }
 
     // ---- lifecycle -------------------------------------------------------------------------

@@ -35,8 +35,8 @@ import java.util.Deque;
  *   mvn -q test -Dtest=LaunchApp -Dsurefire.failIfNoSpecifiedTests=false \
  *       -Dlaunch.steps="type:accountText=A1001;type:passwordText=Pass1234;click:loginButton;shot:home"
  *
- * Steps (';'-separated): type:ID=TEXT, click:ID (on the dialog in front when one shows; android:ID for
- * framework ids such as android:button1), back, wait:MS, shot:NAME. An activity that the current one
+ * Steps (';'-separated): type:ID=TEXT (TEXT {sms:PHONE} types the SMS code the server made for PHONE),
+ * click:ID (on the dialog in front when one shows; android:ID for framework ids such as android:button1), back, wait:MS, shot:NAME. An activity that the current one
  * starts is opened in turn. PNGs land in launch.out (default target/screenshots); the visible view
  * tree and the last toast are printed after each shot and at the end.
  */
@@ -48,7 +48,7 @@ public class LaunchApp {
 
     @Test
     public void launch() throws Exception {
-        TestServer.start();
+        hrserver.HrServer server = TestServer.start();
         String steps = System.getProperty("launch.steps", "shot:launch");
         String outDir = System.getProperty("launch.out", "target/screenshots");
         RuntimeEnvironment.setQualifiers(System.getProperty("launch.qualifiers", "w411dp-h891dp-xxhdpi"));
@@ -65,7 +65,10 @@ public class LaunchApp {
                     TextView text = view instanceof com.google.android.material.textfield.TextInputLayout
                             ? ((com.google.android.material.textfield.TextInputLayout) view).getEditText() : (TextView) view;
                     text.requestFocus();
-                    text.setText(arg.substring(arg.indexOf('=') + 1));
+                    String value = arg.substring(arg.indexOf('=') + 1);
+                    // the SMS stand-in: {sms:PHONE} types the code the server last made for PHONE
+                    if (value.startsWith("{sms:")) value = server.group(hrserver.SmsBankEndpoints.class).code(value.substring(5, value.length() - 1));
+                    text.setText(value);
                     break;
                 }
                 case "click":

@@ -55,9 +55,9 @@ public class LoginPasswordActivity extends AbstractLockActivity implements Contr
 
     private int type;
     /**
-     * Static, so the failure count is shared by every instance and survives leaving and reopening
-     * the page while the process lives. It is reset only by a successful forgotten-password
-     * submission.
+     * The failure count, loaded in onCreate from the stored forget_pwd_error_times that
+     * LoginActivity reads too (-1 = none stored, counted as 0). It is reset only by a successful
+     * forgotten-password submission.
      */
     private static int ERRORTIMES;
     private ProgressDialog progressDialog;
@@ -91,6 +91,7 @@ public class LoginPasswordActivity extends AbstractLockActivity implements Contr
         // A missing extra gives -1, which matches no case: the title and button keep their layout
         // defaults, and a confirm click posts nothing because the submit switch has no default.
         type = getIntent().getIntExtra(EXTRA_TYPE, -1);
+        ERRORTIMES = Math.max(repository.getForgetPwdErrorTimes(), 0);
 
         switch (type) {
             case TYPE_FIRST_LOGIN:
