@@ -36,8 +36,8 @@ import java.util.Deque;
  *       -Dlaunch.steps="type:accountText=A1001;type:passwordText=Pass1234;click:loginButton;shot:home"
  *
  * Steps (';'-separated): type:ID=TEXT (TEXT {sms:PHONE} types the SMS code the server made for PHONE),
- * click:ID (on the dialog in front when one shows; android:ID for framework ids such as android:button1), back, wait:MS, shot:NAME. An activity that the current one
- * starts is opened in turn. PNGs land in launch.out (default target/screenshots); the visible view
+ * click:ID (on the dialog in front when one shows; android:ID for framework ids such as
+ * android:button1), back, wait:MS, shot:NAME. An activity that the current one starts is opened in turn. PNGs land in launch.out (default target/screenshots); the visible view
  * tree and the last toast are printed after each shot and at the end.
  */
 @RunWith(RobolectricTestRunner.class)
