@@ -147,7 +147,7 @@ public class BankCardPasswordCheckActivity extends BasicActivity implements Cont
         new AlertDialog.Builder(this)
                 .setTitle(R.string.bankcard_update)
                 .setMessage(R.string.bankcard_update_notice)
-                .setNegativeButton(android.R.string.cancel, null)
+                .setNegativeButton(R.string.cancel, null)
                 .setPositiveButton(R.string.confirm_button, (dialog, which) -> {
                     edtNewCardNo.setText("");
                     edtPhone.setText(card == null ? "" : card.getPhone());
