@@ -2,14 +2,18 @@ package hrserver;
 
 import com.google.gson.JsonObject;
 
+import java.io.IOException;
+
 import static hrserver.HrServer.API;
 
 /**
  * Password group: E2 first login, E3 forgotten password, E4 change of password (notes/jobs.md J3,
  * J4, J11). E2 and E3 prove the person with the last 4 characters of the employee's id_card
  * followed by the last 4 of the birthday (sent together as PASSWORD). The new password is kept in
- * the loaded data, so it holds for later logins until reset(). Failures are HTTP 400 JSON errors,
- * which the app toasts (and, for E3, counts towards the lock).
+ * the loaded data, so it holds for later logins until reset(). Failures are HTTP 400 with a body
+ * of the one key "Message": the password screen reads the first key and then expects the object
+ * to end (ZUtil.getLoginPageError), so appErrorCode is left out. The app toasts the message and,
+ * for E3, counts the failure towards the lock.
  */
 public final class PasswordEndpoints {
     static final String WRONG_DIGITS = "身份证号或出生日期后4位不正确";
@@ -24,9 +28,20 @@ public final class PasswordEndpoints {
 
     static void register(HrServer server) {
         PasswordEndpoints g = server.addGroup(PasswordEndpoints.class, new PasswordEndpoints(server));
-        server.route("PUT", API + "Account/PutFirstLoginUser", g::firstLogin);
-        server.route("PUT", API + "Account/PutForgetPassword", g::forgetPassword);
-        server.route("PUT", API + "Account/PutChangePassword", g::changePassword);
+        server.route("PUT", API + "Account/PutFirstLoginUser", r -> messageOnly(g::firstLogin, r));
+        server.route("PUT", API + "Account/PutForgetPassword", r -> messageOnly(g::forgetPassword, r));
+        server.route("PUT", API + "Account/PutChangePassword", r -> messageOnly(g::changePassword, r));
+    }
+
+    /** Answers an ApiError as {"Message": ...} alone. */
+    private static Object messageOnly(HrServer.Handler handler, HrServer.Request r) throws IOException {
+        try {
+            return handler.handle(r);
+        } catch (HrServer.ApiError e) {
+            JsonObject body = new JsonObject();
+            body.addProperty("Message", e.getMessage());
+            return HrServer.json(e.httpStatus, body);
+        }
     }
 
     /** E2: sets the password and clears first_login. */

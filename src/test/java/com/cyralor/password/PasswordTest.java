@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.DialogInterface;
@@ -16,9 +17,11 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 
 import com.cyralor.TestSupport;
+import com.cyralor.activity.HomeActivity;
 import com.cyralor.activity.LoginActivity;
 import com.cyralor.activity.LoginPasswordActivity;
 import com.cyralor.activity.R;
+import com.google.android.material.navigation.NavigationView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -69,7 +72,14 @@ public class PasswordTest {
         TestSupport.settle();
     }
 
+    /** Forgets the activities started so far (the started list is the application's, not the activity's). */
+    private static void drainStarted() {
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+        }
+    }
+
     private static String loginOpens(String workNo, String password) {
+        drainStarted();
         Intent next = TestSupport.next(TestSupport.login(workNo, password).get());
         return next == null ? null : next.getComponent().getClassName();
     }
@@ -105,11 +115,14 @@ public class PasswordTest {
     @Test
     public void changedPasswordLogsInAndTheOldOneIsRefused() {
         TestSupport.login("A1001", "zhang1234");
-        // as the home drawer starts it
-        LoginPasswordActivity page = open(ofType(LoginPasswordActivity.TYPE_CHANGE_PASSWORD)).get();
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        drainStarted();
+        ((NavigationView) home.findViewById(R.id.nav_view)).getHeaderView(0).findViewById(R.id.modify_password).performClick();
+        LoginPasswordActivity page = open(TestSupport.next(home)).get();
         assertEquals(View.GONE, page.findViewById(R.id.identify_container).getVisibility());
 
         submit(page, null, "", "zhang1234", "zhangnew88", "zhangnew88");
+        drainStarted();
         confirmLoginAgain(page);
         Intent back = TestSupport.next(page);
         assertEquals(LoginActivity.class.getName(), back.getComponent().getClassName());
@@ -176,9 +189,11 @@ public class PasswordTest {
         assertNotNull(loginOpens("A1001", "zhang1234"));
 
         // the login screen reads the same stored count and lock: no way to the form
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        login.findViewById(R.id.forget_password_text).performClick();
-        assertNull(TestSupport.next(login));
+        drainStarted();
+        ActivityController<LoginActivity> login = Robolectric.buildActivity(LoginActivity.class).setup();
+        login.get().findViewById(R.id.forget_password_text).performClick();
+        assertNull(TestSupport.next(login.get()));
+        login.destroy();
         controller.destroy();
     }
 }

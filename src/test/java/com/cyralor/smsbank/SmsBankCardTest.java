@@ -2,9 +2,9 @@ package com.cyralor.smsbank;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.DialogInterface;
@@ -16,9 +16,11 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.cyralor.TestSupport;
+import com.cyralor.activity.HomeActivity;
 import com.cyralor.activity.R;
 import com.cyralor.activity.RegisterSMSActivity;
 import com.cyralor.activity.bankcard.BankCardPasswordCheckActivity;
+import com.google.android.material.navigation.NavigationView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -50,9 +52,20 @@ public class SmsBankCardTest {
         server = TestSupport.setUp();
     }
 
-    /** Opens the screen as the home drawer does. */
     private static <T extends Activity> T open(Class<T> type) {
         return Robolectric.buildActivity(type, new Intent(RuntimeEnvironment.getApplication(), type)).setup().get();
+    }
+
+    /** Opens the screen from the home drawer's entry with this id. */
+    private static <T extends Activity> T fromDrawer(int id, Class<T> type) {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+            // the screens opened so far
+        }
+        ((NavigationView) home.findViewById(R.id.nav_view)).getHeaderView(0).findViewById(id).performClick();
+        Intent next = TestSupport.next(home);
+        assertEquals(type.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(type, next).setup().get();
     }
 
     private static void click(Activity activity, int id) {
@@ -72,7 +85,7 @@ public class SmsBankCardTest {
     @Test
     public void phoneIsVerifiedWithTheCodeTheServerMade() {
         TestSupport.login("A1001", "zhang1234");
-        RegisterSMSActivity page = open(RegisterSMSActivity.class);
+        RegisterSMSActivity page = fromDrawer(R.id.sms_verification, RegisterSMSActivity.class);
         TestSupport.type(page, R.id.phone_number, "13912345678");
         click(page, R.id.get_sms_code);
         assertEquals(page.getString(R.string.register_sms_code_sent), ShadowToast.getTextOfLatestToast());
@@ -106,13 +119,14 @@ public class SmsBankCardTest {
     @Test
     public void bankCardIsShownChangedAndShownChanged() {
         TestSupport.login("A1001", "zhang1234");
-        BankCardPasswordCheckActivity page = open(BankCardPasswordCheckActivity.class);
+        BankCardPasswordCheckActivity page = fromDrawer(R.id.bankCardUpdate, BankCardPasswordCheckActivity.class);
         TestSupport.type(page, R.id.bankcard_password, "zhang1234");
         click(page, R.id.confirm_password);
         assertTrue(cardLines(page).contains(page.getString(R.string.bankcard_no, "6222021001112223334")));
 
         click(page, R.id.update_bankcard);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        TestSupport.settle();
         assertEquals("13812345678", ((TextView) page.findViewById(R.id.bankcard_phone)).getText().toString());
         TestSupport.type(page, R.id.new_bankcard_no, "6222020000000000001");
         click(page, R.id.submit_bankcard);
