@@ -170,6 +170,11 @@ public class HrServer {
         LoginEndpoints.register(this);
         PasswordEndpoints.register(this);
         SmsBankEndpoints.register(this);
+        AttendEndpoints.register(this);
+        SelfInquiryEndpoints.register(this);
+        BusEndpoints.register(this);
+        UpdateEndpoints.register(this);
+        WebEndpoints.register(this);
     }
 
     // ---- lifecycle -------------------------------------------------------------------------
