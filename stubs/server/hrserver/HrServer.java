@@ -168,6 +168,7 @@ public class HrServer {
     public HrServer() {
         data = load();
         LoginEndpoints.register(this);
+        ProfileEndpoints.register(this);
     }
 
     // ---- lifecycle -------------------------------------------------------------------------

@@ -307,7 +307,7 @@ public class InfoInputActivity extends BasicActivity implements UserInfoContract
                     if (info.isEdit != 0) imgCancelBtn.setVisibility(View.VISIBLE);
 
                     if (info.isApi && info.edtInfo != null) {
-                        SimpleDateFormat format = new SimpleDateFormat("yyyy-mm-dd");
+                        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
                         try {
                             String time = format.format(format.parse(info.edtInfo));
                             edtInsertInfo.setText(time);
@@ -374,7 +374,7 @@ public class InfoInputActivity extends BasicActivity implements UserInfoContract
                     }
 
                     if (info.isApi && info.edtInfo != null) {
-                        SimpleDateFormat format = new SimpleDateFormat("yyyy-mm");
+                        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM");
                         try {
                             String time = format.format(format.parse(info.edtInfo));
                             edtInsertInfo.setText(time);
@@ -670,7 +670,7 @@ public class InfoInputActivity extends BasicActivity implements UserInfoContract
         // row order of the base-info list. Rows missing from the switch are still checked against
         // the required rule.
         for (int i = 0; i < linearLayout.getChildCount(); i++) {
-            LinearLayout baseLy = linearLayout.getChildAt(0).findViewById(R.id.l_ly_basic_info);
+            LinearLayout baseLy = linearLayout.getChildAt(i).findViewById(R.id.l_ly_basic_info);
             BaseInfoResult.DataBean data = new BaseInfoResult.DataBean();
             data.setSegSegmentNo(repository.getCompanyId());
             data.setIdNoSz(repository.getWorkNo());
