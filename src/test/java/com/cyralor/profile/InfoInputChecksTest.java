@@ -1,0 +1,96 @@
+package com.cyralor.profile;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+
+import com.cyralor.TestSupport;
+import com.cyralor.activity.R;
+import com.cyralor.activity.userInfo.InfoInputActivity;
+import com.cyralor.activity.userInfo.UserInfoSettingActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/** The checks InfoInputActivity makes before it posts a section (J5) with their messages, and its address row. */
+@RunWith(RobolectricTestRunner.class)
+public class InfoInputChecksTest {
+
+    @Before
+    public void setUp() {
+        TestSupport.setUp();
+        TestSupport.login("A1001", "zhang1234");
+    }
+
+    /** Opens the input screen of a section (0 base .. 5 family) as UserInfoSettingActivity does. */
+    private static InfoInputActivity open(int infoType) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), InfoInputActivity.class)
+                .putExtra(UserInfoSettingActivity.INFO_TYPE, infoType);
+        InfoInputActivity input = Robolectric.buildActivity(InfoInputActivity.class, intent).setup().get();
+        TestSupport.settle();
+        return input;
+    }
+
+    /** Submits and asserts the screen stays open with the toast message. */
+    private static void assertRefused(InfoInputActivity input, String message) {
+        input.findViewById(R.id.btn_info_submit).performClick();
+        TestSupport.settle();
+        assertEquals(message, ShadowToast.getTextOfLatestToast());
+        assertFalse(input.isFinishing());
+    }
+
+    @Test
+    public void emptyRequiredFieldsAreNamed() {
+        InfoInputActivity base = open(0);
+        InfoForm.field(base, R.string.mobiletel).setText("");
+        assertRefused(base, "请填写'手机'");
+
+        InfoInputActivity family = open(5);
+        InfoForm.field(family, R.string.family_tel).setText("");
+        assertRefused(family, "'电话'栏位为空，请填写完成后提交");
+    }
+
+    @Test
+    public void partyMembersMustGiveTheirJoinDate() {
+        InfoInputActivity base = open(0);
+        EditText joinDate = InfoForm.field(base, R.string.join_party_date);
+        assertEquals(View.GONE, InfoForm.row(joinDate).getVisibility());
+
+        InfoForm.pick(InfoForm.field(base, R.string.polity_visage), "1. 共產黨員");
+        assertEquals(View.VISIBLE, InfoForm.row(joinDate).getVisibility());
+        assertRefused(base, "请填写'入党时间'");
+    }
+
+    @Test
+    public void homeOwnersMustGiveThePlaceAndAreaOfTheFirstHome() {
+        InfoInputActivity base = open(0);
+        EditText place = InfoForm.field(base, R.string.code_value7);
+        assertEquals(View.GONE, InfoForm.row(place).getVisibility());
+
+        InfoForm.pick(InfoForm.field(base, R.string.code_value6), "是");
+        assertEquals(View.VISIBLE, InfoForm.row(place).getVisibility());
+        assertRefused(base, "请填写'购房地点1'");
+
+        place.setText("广东深圳");
+        assertRefused(base, "请选择'购房面积1'");
+    }
+
+    @Test
+    public void schoolPlaceIsPickedAsProvinceThenCity() {
+        InfoInputActivity edu = open(1);
+        EditText place = InfoForm.field(edu, R.string.school_place);
+        place.performClick();
+        TestSupport.settle();
+        InfoForm.choose("河北");
+        InfoForm.choose("秦皇岛");
+        assertEquals("河北秦皇岛", place.getText().toString());
+    }
+}

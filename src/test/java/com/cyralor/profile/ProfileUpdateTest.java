@@ -1,0 +1,83 @@
+package com.cyralor.profile;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.view.View;
+
+import com.cyralor.TestSupport;
+import com.cyralor.activity.HomeActivity;
+import com.cyralor.activity.R;
+import com.cyralor.activity.userInfo.InfoInputActivity;
+import com.cyralor.activity.userInfo.UserInfoSettingActivity;
+import com.cyralor.dataSource.DataRepository;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.util.Collections;
+
+/** J5: after login the employee must bring each out-of-date profile section up to date. */
+@RunWith(RobolectricTestRunner.class)
+public class ProfileUpdateTest {
+
+    @Before
+    public void setUp() {
+        TestSupport.setUp();
+    }
+
+    @Test
+    public void outOfDateSectionsAreFilledInOneByOneThenHomeOpens() {
+        // A1002's base ("1") and family ("6") sections are out of date
+        Intent toSettings = TestSupport.next(TestSupport.login("A1002", "li@na5678").get());
+        assertEquals(UserInfoSettingActivity.class.getName(), toSettings.getComponent().getClassName());
+        UserInfoSettingActivity settings = Robolectric.buildActivity(UserInfoSettingActivity.class, toSettings).setup().get();
+        assertEquals(View.VISIBLE, settings.findViewById(R.id.cv_base_info).getVisibility());
+        assertEquals(View.GONE, settings.findViewById(R.id.cv_edu_info).getVisibility());
+        assertEquals(View.VISIBLE, settings.findViewById(R.id.cv_family_info).getVisibility());
+
+        InfoInputActivity base = open(settings, R.id.btn_base_info);
+        InfoForm.field(base, R.string.mobiletel).setText("13911112222");
+        submit(settings, base, 0);
+        assertEquals(View.GONE, settings.findViewById(R.id.cv_base_info).getVisibility());
+        DataRepository repository = TestSupport.repository();
+        assertEquals(Collections.singletonList("6"), repository.postInfoCheck("3913", "A1002").toBlocking().first().getData());
+        assertEquals("13911112222", repository.getUserInfo(repository.getTicket(), "3913")
+                .toBlocking().first().getData().get(0).getMobiletel());
+
+        submit(settings, open(settings, R.id.btn_family_info), 5);
+        AlertDialog done = ShadowAlertDialog.getLatestAlertDialog();
+        assertTrue(done.isShowing());
+        done.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        assertEquals(HomeActivity.class.getName(), TestSupport.next(settings).getComponent().getClassName());
+    }
+
+    /** Taps a section's button and opens the input screen it asks for, loaded from the server. */
+    private static InfoInputActivity open(UserInfoSettingActivity settings, int button) {
+        settings.findViewById(button).performClick();
+        ShadowActivity.IntentForResult started = shadowOf(settings).getNextStartedActivityForResult();
+        assertEquals(started.requestCode, started.intent.getIntExtra(UserInfoSettingActivity.INFO_TYPE, -1));
+        InfoInputActivity input = Robolectric.buildActivity(InfoInputActivity.class, started.intent).setup().get();
+        TestSupport.settle();
+        return input;
+    }
+
+    /** Submits the input screen and hands its result back to the settings screen, as the host does. */
+    private static void submit(UserInfoSettingActivity settings, InfoInputActivity input, int requestCode) {
+        input.findViewById(R.id.btn_info_submit).performClick();
+        TestSupport.settle();
+        assertTrue(input.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(input).getResultCode());
+        settings.onActivityResult(requestCode, Activity.RESULT_OK, shadowOf(input).getResultIntent());
+        TestSupport.settle();
+    }
+}
