@@ -1,7 +1,10 @@
 package com.cyralor.profile;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -46,6 +49,7 @@ final class InfoForm {
         if (index < 0) throw new AssertionError("no option " + option);
         wheel.setValue(index);
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle(); // the dialog hands the click on through the main looper
     }
 
     private static EditText find(View view, String label) {

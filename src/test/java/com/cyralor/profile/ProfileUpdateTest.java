@@ -9,6 +9,7 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.view.View;
 
+import com.cyralor.TestServer;
 import com.cyralor.TestSupport;
 import com.cyralor.activity.HomeActivity;
 import com.cyralor.activity.R;
@@ -17,12 +18,15 @@ import com.cyralor.activity.userInfo.UserInfoSettingActivity;
 import com.cyralor.dataSource.DataRepository;
 
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Collections;
 
@@ -30,15 +34,26 @@ import java.util.Collections;
 @RunWith(RobolectricTestRunner.class)
 public class ProfileUpdateTest {
 
+    /**
+     * HttpRequest reads the server address once, when the first app of this JVM is made (before
+     * any @Before), so the replacement server must be up and named before that.
+     */
+    @BeforeClass
+    public static void startServer() {
+        TestServer.start();
+    }
+
     @Before
     public void setUp() {
         TestSupport.setUp();
+        // the storage permission LoginActivity asks for on resume is already granted
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.WRITE_EXTERNAL_STORAGE");
     }
 
     @Test
     public void outOfDateSectionsAreFilledInOneByOneThenHomeOpens() {
         // A1002's base ("1") and family ("6") sections are out of date
-        Intent toSettings = TestSupport.next(TestSupport.login("A1002", "li@na5678").get());
+        Intent toSettings = nextScreen(TestSupport.login("A1002", "li@na5678").get());
         assertEquals(UserInfoSettingActivity.class.getName(), toSettings.getComponent().getClassName());
         UserInfoSettingActivity settings = Robolectric.buildActivity(UserInfoSettingActivity.class, toSettings).setup().get();
         assertEquals(View.VISIBLE, settings.findViewById(R.id.cv_base_info).getVisibility());
@@ -58,13 +73,24 @@ public class ProfileUpdateTest {
         AlertDialog done = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(done.isShowing());
         done.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        assertEquals(HomeActivity.class.getName(), TestSupport.next(settings).getComponent().getClassName());
+        assertEquals(HomeActivity.class.getName(), nextScreen(settings).getComponent().getClassName());
+    }
+
+    /** The screen the activity opens next, waiting for its server calls (a slow host may need a while). */
+    private static Intent nextScreen(Activity activity) {
+        for (int i = 0; i < 20; i++) {
+            Intent next = TestSupport.next(activity);
+            if (next != null) return next;
+            TestSupport.settle();
+        }
+        throw new AssertionError("no next screen; last toast: " + ShadowToast.getTextOfLatestToast());
     }
 
     /** Taps a section's button and opens the input screen it asks for, loaded from the server. */
     private static InfoInputActivity open(UserInfoSettingActivity settings, int button) {
         settings.findViewById(button).performClick();
         ShadowActivity.IntentForResult started = shadowOf(settings).getNextStartedActivityForResult();
+        TestSupport.next(settings); // the same start, as the plain list of started activities holds it
         assertEquals(started.requestCode, started.intent.getIntExtra(UserInfoSettingActivity.INFO_TYPE, -1));
         InfoInputActivity input = Robolectric.buildActivity(InfoInputActivity.class, started.intent).setup().get();
         TestSupport.settle();
