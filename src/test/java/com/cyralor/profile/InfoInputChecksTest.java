@@ -3,20 +3,17 @@ package com.cyralor.profile;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 
-import com.cyralor.TestServer;
 import com.cyralor.TestSupport;
 import com.cyralor.activity.R;
 import com.cyralor.activity.userInfo.InfoInputActivity;
 import com.cyralor.activity.userInfo.UserInfoSettingActivity;
 
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,20 +25,9 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class InfoInputChecksTest {
 
-    /**
-     * HttpRequest reads the server address once, when the first app of this JVM is made (before
-     * any @Before), so the replacement server must be up and named before that.
-     */
-    @BeforeClass
-    public static void startServer() {
-        TestServer.start();
-    }
-
     @Before
     public void setUp() {
         TestSupport.setUp();
-        // the storage permission LoginActivity asks for on resume is already granted
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.WRITE_EXTERNAL_STORAGE");
         TestSupport.login("A1001", "zhang1234");
     }
 

@@ -9,7 +9,6 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.view.View;
 
-import com.cyralor.TestServer;
 import com.cyralor.TestSupport;
 import com.cyralor.activity.HomeActivity;
 import com.cyralor.activity.R;
@@ -18,12 +17,10 @@ import com.cyralor.activity.userInfo.UserInfoSettingActivity;
 import com.cyralor.dataSource.DataRepository;
 
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -34,20 +31,9 @@ import java.util.Collections;
 @RunWith(RobolectricTestRunner.class)
 public class ProfileUpdateTest {
 
-    /**
-     * HttpRequest reads the server address once, when the first app of this JVM is made (before
-     * any @Before), so the replacement server must be up and named before that.
-     */
-    @BeforeClass
-    public static void startServer() {
-        TestServer.start();
-    }
-
     @Before
     public void setUp() {
         TestSupport.setUp();
-        // the storage permission LoginActivity asks for on resume is already granted
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.WRITE_EXTERNAL_STORAGE");
     }
 
     @Test
