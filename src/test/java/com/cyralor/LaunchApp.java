@@ -19,6 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -27,6 +28,8 @@ import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.Deque;
+import java.util.HashMap;
+import java.util.Map;
 
 /**
  * Starts the app on the Robolectric host, with the replacement HR server, and plays steps on it.
@@ -45,6 +48,7 @@ import java.util.Deque;
 public class LaunchApp {
 
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
+    private final Map<Activity, Integer> requestCodes = new HashMap<>();
 
     @Test
     public void launch() throws Exception {
@@ -108,6 +112,7 @@ public class LaunchApp {
             Thread.sleep(100);
             shadowOf(Looper.getMainLooper()).idle();
             Intent next = shadowOf(current()).getNextStartedActivity();
+            ShadowActivity.IntentForResult started = next == null ? null : shadowOf(current()).getNextStartedActivityForResult();
             if (next != null && next.getComponent() != null) {
                 try {
                     @SuppressWarnings("unchecked")
@@ -117,12 +122,18 @@ public class LaunchApp {
                     }
                     System.out.println("[LaunchApp] open " + cls.getSimpleName());
                     open(Robolectric.buildActivity(cls, next));
+                    if (started != null && started.requestCode >= 0) requestCodes.put(current(), started.requestCode);
                 } catch (ClassNotFoundException e) {
                     throw new IllegalStateException("no activity " + next, e);
                 }
                 round = 0;
             } else if (current().isFinishing() && stack.size() > 1) {
+                Activity done = current();
                 stack.pop().pause().stop().destroy();
+                if (requestCodes.remove(done) != null) {
+                    // started for a result: the one below gets it before it resumes
+                    shadowOf(current()).receiveResult(done.getIntent(), shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
+                }
                 stack.peek().resume();
                 System.out.println("[LaunchApp] back to " + current().getClass().getSimpleName());
             }
