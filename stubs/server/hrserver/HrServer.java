@@ -169,6 +169,7 @@ public class HrServer {
         data = load();
         LoginEndpoints.register(this);
         ProfileEndpoints.register(this);
+        SelfInquiryEndpoints.register(this);
         BusEndpoints.register(this);
         UpdateEndpoints.register(this);
     }
