@@ -169,9 +169,11 @@ public class HrServer {
         data = load();
         LoginEndpoints.register(this);
         ProfileEndpoints.register(this);
+        AttendEndpoints.register(this);
         SelfInquiryEndpoints.register(this);
         BusEndpoints.register(this);
         UpdateEndpoints.register(this);
+        WebEndpoints.register(this);
     }
 
     // ---- lifecycle -------------------------------------------------------------------------

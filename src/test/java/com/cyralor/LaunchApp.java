@@ -10,6 +10,7 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -19,7 +20,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -28,8 +28,6 @@ import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.Deque;
-import java.util.HashMap;
-import java.util.Map;
 
 /**
  * Starts the app on the Robolectric host, with the replacement HR server, and plays steps on it.
@@ -39,16 +37,16 @@ import java.util.Map;
  *       -Dlaunch.steps="type:accountText=A1001;type:passwordText=Pass1234;click:loginButton;shot:home"
  *
  * Steps (';'-separated): type:ID=TEXT, click:ID (on the dialog in front when one shows; android:ID for
- * framework ids such as android:button1), back, wait:MS, shot:NAME. An activity that the current one
- * starts is opened in turn. PNGs land in launch.out (default target/screenshots); the visible view
- * tree and the last toast are printed after each shot and at the end.
+ * framework ids such as android:button1), item:ID=POSITION (an item of a list or grid), back, wait:MS,
+ * shot:NAME. An activity that the current one starts is opened in turn. PNGs land in launch.out
+ * (default target/screenshots); the visible view tree and the last toast are printed after each shot
+ * and at the end.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class LaunchApp {
 
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
-    private final Map<Activity, Integer> requestCodes = new HashMap<>();
 
     @Test
     public void launch() throws Exception {
@@ -79,6 +77,12 @@ public class LaunchApp {
                 case "click":
                     find(arg).performClick();
                     break;
+                case "item": {
+                    AdapterView<?> list = (AdapterView<?>) find(arg.substring(0, arg.indexOf('=')));
+                    int position = Integer.parseInt(arg.substring(arg.indexOf('=') + 1));
+                    list.performItemClick(list.getChildAt(position - list.getFirstVisiblePosition()), position, list.getItemIdAtPosition(position));
+                    break;
+                }
                 case "back":
                     current().onBackPressed();
                     break;
@@ -112,7 +116,6 @@ public class LaunchApp {
             Thread.sleep(100);
             shadowOf(Looper.getMainLooper()).idle();
             Intent next = shadowOf(current()).getNextStartedActivity();
-            ShadowActivity.IntentForResult started = next == null ? null : shadowOf(current()).getNextStartedActivityForResult();
             if (next != null && next.getComponent() != null) {
                 try {
                     @SuppressWarnings("unchecked")
@@ -122,17 +125,18 @@ public class LaunchApp {
                     }
                     System.out.println("[LaunchApp] open " + cls.getSimpleName());
                     open(Robolectric.buildActivity(cls, next));
-                    if (started != null && started.requestCode >= 0) requestCodes.put(current(), started.requestCode);
                 } catch (ClassNotFoundException e) {
                     throw new IllegalStateException("no activity " + next, e);
                 }
                 round = 0;
             } else if (current().isFinishing() && stack.size() > 1) {
-                Activity done = current();
+                Activity finished = current();
                 stack.pop().pause().stop().destroy();
-                if (requestCodes.remove(done) != null) {
-                    // started for a result: the one below gets it before it resumes
-                    shadowOf(current()).receiveResult(done.getIntent(), shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
+                try { // the result of a screen started for one (e.g. the language setting)
+                    shadowOf(current()).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(),
+                            shadowOf(finished).getResultIntent());
+                } catch (RuntimeException notStartedForResult) {
+                    // started with startActivity: no result to give
                 }
                 stack.peek().resume();
                 System.out.println("[LaunchApp] back to " + current().getClass().getSimpleName());
