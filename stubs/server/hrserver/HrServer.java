@@ -170,6 +170,7 @@ public class HrServer {
         LoginEndpoints.register(this);
         PasswordEndpoints.register(this);
         SmsBankEndpoints.register(this);
+        ProfileEndpoints.register(this);
         AttendEndpoints.register(this);
         SelfInquiryEndpoints.register(this);
         BusEndpoints.register(this);
