@@ -168,6 +168,9 @@ public class HrServer {
     public HrServer() {
         data = load();
         LoginEndpoints.register(this);
+        PasswordEndpoints.register(this);
+        SmsBankEndpoints.register(this);
+        ProfileEndpoints.register(this);
         AttendEndpoints.register(this);
         SelfInquiryEndpoints.register(this);
         BusEndpoints.register(this);

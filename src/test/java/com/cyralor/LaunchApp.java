@@ -36,11 +36,12 @@ import java.util.Deque;
  *   mvn -q test -Dtest=LaunchApp -Dsurefire.failIfNoSpecifiedTests=false \
  *       -Dlaunch.steps="type:accountText=A1001;type:passwordText=Pass1234;click:loginButton;shot:home"
  *
- * Steps (';'-separated): type:ID=TEXT, click:ID (on the dialog in front when one shows; android:ID for
- * framework ids such as android:button1), item:ID=POSITION (an item of a list or grid), back, wait:MS,
- * shot:NAME. An activity that the current one starts is opened in turn. PNGs land in launch.out
- * (default target/screenshots); the visible view tree and the last toast are printed after each shot
- * and at the end.
+ * Steps (';'-separated): type:ID=TEXT (TEXT {sms:PHONE} types the SMS code the server made for PHONE),
+ * click:ID (on the dialog in front when one shows; android:ID for framework ids such as
+ * android:button1), item:ID=POSITION (an item of a list or grid), back, wait:MS, shot:NAME. An
+ * activity that the current one starts is opened in turn. PNGs land in launch.out (default
+ * target/screenshots); the visible view tree and the last toast are printed after each shot and at
+ * the end.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -50,7 +51,7 @@ public class LaunchApp {
 
     @Test
     public void launch() throws Exception {
-        TestServer.start();
+        hrserver.HrServer server = TestServer.start();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 android.Manifest.permission.READ_EXTERNAL_STORAGE,
                 android.Manifest.permission.WRITE_EXTERNAL_STORAGE,
@@ -71,7 +72,10 @@ public class LaunchApp {
                     TextView text = view instanceof com.google.android.material.textfield.TextInputLayout
                             ? ((com.google.android.material.textfield.TextInputLayout) view).getEditText() : (TextView) view;
                     text.requestFocus();
-                    text.setText(arg.substring(arg.indexOf('=') + 1));
+                    String value = arg.substring(arg.indexOf('=') + 1);
+                    // the SMS stand-in: {sms:PHONE} types the code the server last made for PHONE
+                    if (value.startsWith("{sms:")) value = server.group(hrserver.SmsBankEndpoints.class).code(value.substring(5, value.length() - 1));
+                    text.setText(value);
                     break;
                 }
                 case "click":
