@@ -109,7 +109,9 @@ public class LaunchApp {
         return stack.peek().get();
     }
 
+    /** Opens a screen on top: the one below is paused and stopped, as the host does. */
     private void open(ActivityController<? extends Activity> controller) {
+        if (!stack.isEmpty()) stack.peek().pause().stop();
         stack.push(controller);
         controller.setup();
     }
@@ -125,7 +127,11 @@ public class LaunchApp {
                     @SuppressWarnings("unchecked")
                     Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(next.getComponent().getClassName());
                     if ((next.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
-                        while (!stack.isEmpty()) stack.pop().get().finish();
+                        stack.peek().pause().stop();
+                        while (!stack.isEmpty()) {
+                            stack.peek().get().finish();
+                            stack.pop().destroy();
+                        }
                     }
                     System.out.println("[LaunchApp] open " + cls.getSimpleName());
                     open(Robolectric.buildActivity(cls, next));
@@ -142,7 +148,8 @@ public class LaunchApp {
                 } catch (RuntimeException notStartedForResult) {
                     // started with startActivity: no result to give
                 }
-                stack.peek().resume();
+                while (current().isFinishing() && stack.size() > 1) stack.pop().destroy();
+                stack.peek().restart().resume();
                 System.out.println("[LaunchApp] back to " + current().getClass().getSimpleName());
             }
         }
