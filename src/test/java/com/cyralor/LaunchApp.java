@@ -38,7 +38,7 @@ import java.util.Deque;
  *
  * Steps (';'-separated): type:ID=TEXT (TEXT {sms:PHONE} types the SMS code the server made for PHONE),
  * click:ID (on the dialog in front when one shows; android:ID for framework ids such as
- * android:button1), item:ID=POSITION (an item of a list or grid), back, wait:MS, shot:NAME. An
+ * android:button1), item:ID=POSITION (an item of a list, grid or RecyclerView), back, wait:MS, shot:NAME. An
  * activity that the current one starts is opened in turn. PNGs land in launch.out (default
  * target/screenshots); the visible view tree and the last toast are printed after each shot and at
  * the end.
@@ -82,8 +82,13 @@ public class LaunchApp {
                     find(arg).performClick();
                     break;
                 case "item": {
-                    AdapterView<?> list = (AdapterView<?>) find(arg.substring(0, arg.indexOf('=')));
+                    View view = find(arg.substring(0, arg.indexOf('=')));
                     int position = Integer.parseInt(arg.substring(arg.indexOf('=') + 1));
+                    if (view instanceof androidx.recyclerview.widget.RecyclerView) {
+                        ((androidx.recyclerview.widget.RecyclerView) view).findViewHolderForAdapterPosition(position).itemView.performClick();
+                        break;
+                    }
+                    AdapterView<?> list = (AdapterView<?>) view;
                     list.performItemClick(list.getChildAt(position - list.getFirstVisiblePosition()), position, list.getItemIdAtPosition(position));
                     break;
                 }
