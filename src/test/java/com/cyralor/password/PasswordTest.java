@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
@@ -86,7 +87,10 @@ public class PasswordTest {
 
     @Test
     public void firstLoginSetsAPasswordThatThenLogsIn() {
-        Intent next = TestSupport.next(TestSupport.login("A1003", "20290608").get());
+        LoginActivity login = TestSupport.login("A1003", "20290608").get();
+        Dialog loginProgress = ShadowDialog.getLatestDialog();
+        assertTrue(loginProgress instanceof ProgressDialog);
+        Intent next = TestSupport.next(login);
         assertEquals(LoginPasswordActivity.class.getName(), next.getComponent().getClassName());
         LoginPasswordActivity page = open(next).get();
         assertEquals("A1003", ((TextView) page.findViewById(R.id.work_no)).getText().toString());
@@ -94,6 +98,7 @@ public class PasswordTest {
         submit(page, null, "2029", "0608", "wangfang88", "wangfang88");
         confirmLoginAgain(page);
         assertTrue(page.isFinishing());
+        assertFalse(loginProgress.isShowing());
 
         String opened = loginOpens("A1003", "wangfang88");
         assertNotNull(opened);

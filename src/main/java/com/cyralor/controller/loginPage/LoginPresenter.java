@@ -139,6 +139,7 @@ public class LoginPresenter implements LoginContract.Presenter {
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(loginEntry -> {
+                        loginView.showLoginProgressDialog(false);
 
                         if(loginEntry.getMeta().getStatus().equals("OK")) {
                             repository.setPwdErrorTimes(0);
