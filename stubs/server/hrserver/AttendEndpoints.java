@@ -20,8 +20,8 @@ import java.util.Map;
 import static hrserver.HrServer.API;
 
 /**
- * Attendance group: api/Attend/AttendData routed by form field type — PunchCard (E15), RealOvertime
- * (E17), Leave (E16), AnnualLeave (E14); notes/jobs.md J19-J22.
+ * Attendance group: api/Attend/AttendData routed by form field type — PunchCard, RealOvertime,
+ * Leave, AnnualLeave (the attendance card, overtime, leave and annual leave screens).
  *
  * Data: section "attend" of hr-data.json, keyed by work number. Days are given relative to today
  * so the answers never go stale: "month" 0 is the current month, -1 the month before; "workday" N
@@ -52,7 +52,7 @@ public final class AttendEndpoints {
         requests.clear();
     }
 
-    /** E15: one row per day of the month asked (EDATE yyyy-MM-dd). */
+    /** PunchCard: one row per day of the month asked (EDATE yyyy-MM-dd). */
     private JsonObject punchCard(HrServer.Request r) {
         JsonObject emp = server.employeeByTicket(r);
         YearMonth month = month(r, emp);
@@ -110,7 +110,7 @@ public final class AttendEndpoints {
         return row;
     }
 
-    /** E17: HOUR[i] = hours of day i+1 (31 entries), G1 workday, G2 rest-day, G3 holiday totals; null when none. */
+    /** RealOvertime: HOUR[i] = hours of day i+1 (31 entries), G1 workday, G2 rest-day, G3 holiday totals; null when none. */
     private JsonObject overtime(HrServer.Request r) {
         JsonObject emp = server.employeeByTicket(r);
         YearMonth month = month(r, emp);
@@ -141,7 +141,7 @@ public final class AttendEndpoints {
         return HrServer.ok(d);
     }
 
-    /** E16: the month's leave records, their totals per type, and per type those not yet reported back. */
+    /** Leave: the month's leave records, their totals per type, and per type those not yet reported back. */
     private JsonObject leave(HrServer.Request r) {
         JsonObject emp = server.employeeByTicket(r);
         YearMonth month = month(r, emp);
@@ -188,7 +188,7 @@ public final class AttendEndpoints {
         return HrServer.ok(d);
     }
 
-    /** E14: this year's annual leave; null for an employee without annual leave data. */
+    /** AnnualLeave: this year's annual leave; null for an employee without annual leave data. */
     private JsonObject annualLeave(HrServer.Request r) {
         JsonObject emp = server.employeeByTicket(r);
         record(emp, "AnnualLeave", null);

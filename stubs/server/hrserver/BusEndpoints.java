@@ -15,7 +15,7 @@ import java.util.function.Consumer;
 import static hrserver.HrServer.API;
 
 /**
- * Shuttle bus group: E24 downloadBus (notes/jobs.md J29). The buses are the data file's "buses"
+ * Shuttle bus group: api/Bus/downloadBus. The buses are the data file's "buses"
  * list, one car each with its stations; "modified" is the car's modification stamp
  * (yyyy-MM-dd HH:mm:ss), kept by the server and not sent. The app sends the updateTime it got last
  * ("null" the first time) and gets only the cars changed since then.
@@ -38,7 +38,7 @@ public final class BusEndpoints {
     }
 
     /**
-     * E24: "null" -> every car under "insert"; a stamp -> the cars modified after it under "update"
+     * downloadBus: "null" -> every car under "insert"; a stamp -> the cars modified after it under "update"
      * (the app rebuilds those), updateStatus 1 when anything is sent, else 0. updateTime is the
      * latest stamp of the data. An updatetime that is neither gets status "ERROR".
      */
@@ -86,7 +86,7 @@ public final class BusEndpoints {
 
     // ---- for tests -------------------------------------------------------------------------
 
-    /** E24 answers in order: how many cars each one sent. */
+    /** downloadBus answers in order: how many cars each one sent. */
     public List<Integer> sent() {
         synchronized (server) {
             return Collections.unmodifiableList(new ArrayList<>(sent));

@@ -1,6 +1,6 @@
 /*
  * HrServer: a small stand-in for the company's HR server, written for this app's tests and
- * start class (it never ships in the app). It answers the endpoints of notes/jobs.md section 3
+ * start class (it never ships in the app). It answers the app's server endpoints
  * from the data file hrserver/hr-data.json on the class path, computing every answer from the
  * request and that data. Changes made through the API (tickets, passwords, edits, logs) live in
  * memory until reset() or the end of the process.
@@ -136,7 +136,7 @@ public class HrServer {
             return v.trim();
         }
 
-        /** The body parsed as JSON (E6); malformed -> HTTP 400. */
+        /** The body parsed as JSON (EmpInfo/insert_*); malformed -> HTTP 400. */
         public JsonElement json() {
             try {
                 return JsonParser.parseString(body);

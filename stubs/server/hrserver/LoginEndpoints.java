@@ -12,8 +12,8 @@ import java.util.Map;
 import static hrserver.HrServer.API;
 
 /**
- * Log-in group: E1/E1b login, E7 lock report, E8 page log, E33 device report (notes/jobs.md J1, J2,
- * J30, J6). Tests read what was recorded via server.group(LoginEndpoints.class).
+ * Log-in group: Verify (login), LockData (lock report), PageLog (page log), PostUserDevice (device
+ * report). Tests read what was recorded via server.group(LoginEndpoints.class).
  */
 public final class LoginEndpoints {
     static final String WRONG_LOGIN = "工号或密码错误";
@@ -42,7 +42,7 @@ public final class LoginEndpoints {
         devices.clear();
     }
 
-    /** E1 and E1b (debug form: Password="45", Developer="APPTest"): the password must match either way. */
+    /** Verify, normal and debug form (Password="45", Developer="APPTest"): the password must match either way. */
     private JsonObject verify(HrServer.Request r) {
         JsonObject emp = server.employeeByWorkNo(r.param("WorkNo"));
         String password = r.param("Password");
@@ -59,7 +59,7 @@ public final class LoginEndpoints {
         return HrServer.ok(d);
     }
 
-    /** E7: the client locked itself after 6 or 12 failed logins. */
+    /** LockData: the client locked itself after 6 or 12 failed logins. */
     private JsonObject lockData(HrServer.Request r) {
         String lockNum = r.required("lock_num");
         if (!lockNum.equals("6") && !lockNum.equals("12")) throw new HrServer.ApiError("lock_num 只能是 6 或 12", "2");
@@ -67,7 +67,7 @@ public final class LoginEndpoints {
         return HrServer.status("OK");
     }
 
-    /** E8: one page view. */
+    /** PageLog: one page view. */
     private JsonObject logPage(HrServer.Request r) {
         for (String key : new String[]{"LOGIN_ID", "PAGEENUM"}) {
             try {
@@ -80,7 +80,7 @@ public final class LoginEndpoints {
         return HrServer.status("OK");
     }
 
-    /** E33: the device of a work number (the latest call wins). */
+    /** PostUserDevice: the device of a work number (the latest call wins). */
     private JsonObject postUserDevice(HrServer.Request r) {
         JsonObject emp = server.employeeByWorkNo(r.required("WORKNO"));
         String key = emp != null ? emp.get("workno").getAsString() : r.required("WORKNO").toUpperCase(Locale.ROOT);
@@ -103,12 +103,12 @@ public final class LoginEndpoints {
 
     // ---- read access for tests -------------------------------------------------------------
 
-    /** E7 calls in order: maps with workno, lock_num, UUID (as sent; absent = null). */
+    /** LockData calls in order: maps with workno, lock_num, UUID (as sent; absent = null). */
     public synchronized List<Map<String, String>> locks() { return Collections.unmodifiableList(new ArrayList<>(locks)); }
 
-    /** E8 calls in order: maps with LOGIN_ID, PAGEENUM, LOADPAGETIME. */
+    /** PageLog calls in order: maps with LOGIN_ID, PAGEENUM, LOADPAGETIME. */
     public synchronized List<Map<String, String>> pageLog() { return Collections.unmodifiableList(new ArrayList<>(pageLog)); }
 
-    /** E33 calls by work number (upper-case): maps with the eight form fields as sent. */
+    /** PostUserDevice calls by work number (upper-case): maps with the eight form fields as sent. */
     public synchronized Map<String, Map<String, String>> devices() { return Collections.unmodifiableMap(new LinkedHashMap<>(devices)); }
 }

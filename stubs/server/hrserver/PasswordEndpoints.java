@@ -7,13 +7,13 @@ import java.io.IOException;
 import static hrserver.HrServer.API;
 
 /**
- * Password group: E2 first login, E3 forgotten password, E4 change of password (notes/jobs.md J3,
- * J4, J11). E2 and E3 prove the person with the last 4 characters of the employee's id_card
+ * Password group (api/Account): PutFirstLoginUser, PutForgetPassword, PutChangePassword. The
+ * first two prove the person with the last 4 characters of the employee's id_card
  * followed by the last 4 of the birthday (sent together as PASSWORD). The new password is kept in
  * the loaded data, so it holds for later logins until reset(). Failures are HTTP 400 with a body
  * of the one key "Message": the password screen reads the first key and then expects the object
  * to end (ZUtil.getLoginPageError), so appErrorCode is left out. The app toasts the message and,
- * for E3, counts the failure towards the lock.
+ * for PutForgetPassword, counts the failure towards the lock.
  */
 public final class PasswordEndpoints {
     static final String WRONG_DIGITS = "身份证号或出生日期后4位不正确";
@@ -44,7 +44,7 @@ public final class PasswordEndpoints {
         }
     }
 
-    /** E2: sets the password and clears first_login. */
+    /** PutFirstLoginUser: sets the password and clears first_login. */
     private JsonObject firstLogin(HrServer.Request r) {
         JsonObject emp = byDigits(r);
         setPassword(emp, r);
@@ -52,13 +52,13 @@ public final class PasswordEndpoints {
         return HrServer.status("OK");
     }
 
-    /** E3: the same proof, sets the password. */
+    /** PutForgetPassword: the same proof, sets the password. */
     private JsonObject forgetPassword(HrServer.Request r) {
         setPassword(byDigits(r), r);
         return HrServer.status("OK");
     }
 
-    /** E4: the employee of the Ticket, proved by the old password. */
+    /** PutChangePassword: the employee of the Ticket, proved by the old password. */
     private JsonObject changePassword(HrServer.Request r) {
         JsonObject emp = server.employeeByTicket(r);
         if (!r.required("PASSWORD").equals(emp.get("password").getAsString())) {

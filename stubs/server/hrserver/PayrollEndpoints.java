@@ -9,10 +9,10 @@ import com.google.gson.JsonPrimitive;
 import static hrserver.HrServer.API;
 
 /**
- * Payroll group: E18 bonuses, E19 salary slip of a month, E20 personal tax (PayrollData, told apart
- * by the form field type), E21 salary months (PayrollDataList), E22/E23 read flags (notes/jobs.md
- * J15-J17, J23). Data: top-level "salary", "bonus" and "tax" sections keyed by work number; the read
- * flags set by E22/E23 change that data and hold until reset().
+ * Payroll group: bonuses, salary slip of a month, personal tax (PayrollData, told apart by the form
+ * field type Bonus, Salary, Tax), salary months (PayrollDataList), read flags (PostReadSalary,
+ * PostReadBonus). Data: top-level "salary", "bonus" and "tax" sections keyed by work number; the read
+ * flags set by PostReadSalary/PostReadBonus change that data and hold until reset().
  */
 public final class PayrollEndpoints {
     static final String PAYROLL_DATA = API + "Payroll/PayrollData";
@@ -40,14 +40,14 @@ public final class PayrollEndpoints {
         return rows == null ? new JsonArray() : rows.getAsJsonArray();
     }
 
-    /** E18: all of the ticket's employee's bonuses. */
+    /** Bonus: all of the ticket's employee's bonuses. */
     private JsonObject bonuses(HrServer.Request r) {
         JsonObject d = new JsonObject();
         d.add("bonus", rows("bonus", server.employeeByTicket(r)).deepCopy());
         return HrServer.ok(d);
     }
 
-    /** E19: the slips of the month asked (yyyyMM), with the employee's work number and name. */
+    /** Salary: the slips of the month asked (yyyyMM), with the employee's work number and name. */
     private JsonObject salary(HrServer.Request r) {
         JsonObject emp = server.employeeByTicket(r);
         String month = r.required("salary_month");
@@ -66,7 +66,7 @@ public final class PayrollEndpoints {
         return HrServer.ok(d);
     }
 
-    /** E21: the months that have a slip, each with its read flag. */
+    /** PayrollDataList: the months that have a slip, each with its read flag. */
     private JsonObject salaryMonths(HrServer.Request r) {
         JsonArray months = new JsonArray();
         for (JsonElement e : rows("salary", server.employeeByTicket(r))) {
@@ -79,7 +79,7 @@ public final class PayrollEndpoints {
         return HrServer.ok(months);
     }
 
-    /** E20: the tax record of the work number sent (no ticket); null when the employee has none. */
+    /** Tax: the tax record of the work number sent (no ticket); null when the employee has none. */
     private JsonObject tax(HrServer.Request r) {
         JsonObject emp = employee(r.required("workno"));
         JsonObject byWorkNo = server.data().getAsJsonObject("tax");
@@ -89,12 +89,12 @@ public final class PayrollEndpoints {
         return HrServer.ok(d);
     }
 
-    /** E22: marks the slips of workno and yearMonth as read (ISREAD 1). */
+    /** PostReadSalary: marks the slips of workno and yearMonth as read (ISREAD 1). */
     private JsonObject readSalary(HrServer.Request r) {
         return markRead("salary", "SALARY_MONTH", "ISREAD", new JsonPrimitive(1), r);
     }
 
-    /** E23: marks the bonus of workno and yearMonth as read (isread "1"). */
+    /** PostReadBonus: marks the bonus of workno and yearMonth as read (isread "1"). */
     private JsonObject readBonus(HrServer.Request r) {
         return markRead("bonus", "bouns_year_month", "isread", new JsonPrimitive("1"), r);
     }

@@ -10,16 +10,16 @@ import java.util.Map;
 import static hrserver.HrServer.API;
 
 /**
- * Profile group (notes/jobs.md J5): E27 check_update_person, E5 query_info (type 1..6), E6 insert_*.
+ * Profile group (api/EmpInfo): check_update_person, query_info (type 1..6), insert_*.
  *
  * Data: "profile" keyed by work number, each {"outdated":["1",..], "1":[records], .., "6":[records]}
  * (sections 1 base, 2 education, 3 work, 4 speciality, 5 licence, 6 family; records use the keys of
  * the app's DataBeans), and "profile_options" keyed by section with the option lists
- * [{"codetype","codeid","codevalue"}]. E6 merges what is sent into the stored records and takes the
+ * [{"codetype","codeid","codevalue"}]. insert_* merges what is sent into the stored records and takes the
  * section off "outdated"; the changes hold until reset() reloads the data file.
  */
 public final class ProfileEndpoints {
-    /** E6 paths by section. */
+    /** insert_* paths by section. */
     private static final String[] INSERTS = {"insert_personnel", "insert_education", "insert_carreer",
             "insert_speciality", "insert_license", "insert_homestate"};
 
@@ -39,7 +39,7 @@ public final class ProfileEndpoints {
         }
     }
 
-    /** E27: {"code":"200","data":[sections out of date]} or data null when none is. */
+    /** check_update_person: {"code":"200","data":[sections out of date]} or data null when none is. */
     private JsonObject checkUpdate(HrServer.Request r) {
         JsonObject emp = employee(r.required("id_no_sz"), r.required("seg_segment_no"));
         if (emp == null) throw new HrServer.ApiError("查无此员工", "2");
@@ -50,7 +50,7 @@ public final class ProfileEndpoints {
         return o;
     }
 
-    /** E5: the records of one section of the ticket's employee and that section's option lists. */
+    /** query_info: the records of one section of the ticket's employee and that section's option lists. */
     private JsonObject query(HrServer.Request r) {
         JsonObject emp = server.employeeByTicket(r);
         if (!r.required("company_id").equals(emp.get("company_id").getAsString())) {
@@ -68,7 +68,7 @@ public final class ProfileEndpoints {
     }
 
     /**
-     * E6: the records on the employee's screen, in order. Record i is merged into stored record i
+     * insert_*: the records on the employee's screen, in order. Record i is merged into stored record i
      * (keys sent replace stored ones, keys not sent stay); stored records beyond the list are gone.
      * Answers {"code":200,"data":message}, or code 400 with error.errmsg when the body is unusable.
      */

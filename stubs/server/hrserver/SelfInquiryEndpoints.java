@@ -17,11 +17,11 @@ import java.util.TreeMap;
 import static hrserver.HrServer.API;
 
 /**
- * Self-inquiry group: meals (E9, E10), credits (E25, E26), post certificates (E28), rewards and
- * punishments (E29), unsigned bills (E31, E32) (notes/jobs.md J24-J28). Each answer is computed
+ * Self-inquiry group: meals (NewRepast, NEwRepastCount), credits (Credit, SUMCredit), post
+ * certificates (WorkLicense), rewards and punishments, unsigned bills. Each answer is computed
  * from the sections "meals", "credits", "post_certificates", "rewards_punishments" and
  * "unsigned_bills" of hr-data.json, keyed by the work number of the ticket; an employee without an
- * entry gets empty lists. Tests read the E31 requests via server.group(SelfInquiryEndpoints.class).
+ * entry gets empty lists. Tests read the unsigndetail requests via server.group(SelfInquiryEndpoints.class).
  */
 public final class SelfInquiryEndpoints {
 
@@ -71,8 +71,8 @@ public final class SelfInquiryEndpoints {
     }
 
     /**
-     * E10: one entry per month with meals, oldest first: ctime "yyyy/M", amount = money spent in the
-     * month, sumamount = money spent up to the end of it.
+     * NEwRepastCount: one entry per month with meals, oldest first: ctime "yyyy/M", amount = money spent
+     * in the month, sumamount = money spent up to the end of it.
      */
     private JsonObject mealMonths(HrServer.Request r) {
         TreeMap<String, BigDecimal> sums = new TreeMap<>();
@@ -97,7 +97,7 @@ public final class SelfInquiryEndpoints {
     }
 
     /**
-     * E9: the meals of month stime ("yyyy/M") by day, newest day and newest meal first;
+     * NewRepast: the meals of month stime ("yyyy/M") by day, newest day and newest meal first;
      * cumulativepoints is the month's running total up to that meal.
      */
     private JsonObject mealDays(HrServer.Request r) {
@@ -131,7 +131,7 @@ public final class SelfInquiryEndpoints {
     }
 
     /**
-     * E26: per year of the employee's "annual" figures, newest first: annualcredits and
+     * SUMCredit: per year of the employee's "annual" figures, newest first: annualcredits and
      * requiredcredits as the data gives them, acquiredcredits = the credits of the year's courses.
      */
     private JsonObject creditStatistics(HrServer.Request r) {
@@ -168,7 +168,7 @@ public final class SelfInquiryEndpoints {
         return list;
     }
 
-    /** E25: the courses of year cyear, latest first. */
+    /** Credit: the courses of year cyear, latest first. */
     private JsonObject credits(HrServer.Request r) {
         String year = r.required("cyear");
         JsonElement entry = section("credits", server.employeeByTicket(r));
@@ -183,7 +183,7 @@ public final class SelfInquiryEndpoints {
         return o;
     }
 
-    /** E28: the employee's posts and certificates as one entry (empty lists when none). */
+    /** WorkLicense: the employee's posts and certificates as one entry (empty lists when none). */
     private JsonObject postCertificates(HrServer.Request r) {
         JsonElement entry = section("post_certificates", server.employeeByTicket(r));
         JsonObject info = new JsonObject();
@@ -196,7 +196,7 @@ public final class SelfInquiryEndpoints {
         return HrServer.ok(data);
     }
 
-    /** E29: per year (newest first) each kind of reward or punishment with its count, kinds in order of first record. */
+    /** RewardsPunishments: per year (newest first) each kind of reward or punishment with its count, kinds in order of first record. */
     private JsonObject rewardsPunishments(HrServer.Request r) {
         TreeMap<String, Map<String, Integer>> years = new TreeMap<>(Collections.reverseOrder());
         for (JsonElement e : sectionList("rewards_punishments", server.employeeByTicket(r))) {
@@ -221,7 +221,7 @@ public final class SelfInquiryEndpoints {
         return HrServer.ok(data);
     }
 
-    /** E32: every factory of the employee with its count of unsigned bills. */
+    /** unsigncount: every factory of the employee with its count of unsigned bills. */
     private JsonObject unsignedBillCounts(HrServer.Request r) {
         JsonArray data = new JsonArray();
         for (JsonElement e : sectionList("unsigned_bills", server.employeeByTicket(r))) {
@@ -235,7 +235,7 @@ public final class SelfInquiryEndpoints {
         return HrServer.ok(data);
     }
 
-    /** E31: page (from 1) of limit bills of factory company. */
+    /** unsigndetail: page (from 1) of limit bills of factory company. */
     private JsonObject unsignedBills(HrServer.Request r) {
         JsonObject emp = server.employeeByTicket(r);
         String company = r.required("company");
@@ -269,6 +269,6 @@ public final class SelfInquiryEndpoints {
 
     // ---- read access for tests -------------------------------------------------------------
 
-    /** E31 calls in order: maps with company, page, limit. */
+    /** unsigndetail calls in order: maps with company, page, limit. */
     public synchronized List<Map<String, String>> billPages() { return Collections.unmodifiableList(new ArrayList<>(billPages)); }
 }

@@ -11,10 +11,10 @@ import java.util.Map;
 import static hrserver.HrServer.API;
 
 /**
- * SMS and bank card group: E12 get code, E11 check code, E30 the employee's bank card, E13 its
- * update (notes/jobs.md J12, J13). Stand-in for an SMS gateway: E12 makes a 6-digit code per phone
+ * SMS and bank card group: SMS/getvcode, SMS/checkvcode, BankCard/selectCard (the employee's
+ * card), BankCard/updateCard. Stand-in for an SMS gateway: getvcode makes a 6-digit code per phone
  * number, keeps it and prints it to standard output ("[HrServer] SMS to PHONE: CODE"); tests and
- * the start class read it with code(phone). A code passes E11 once; the phone then counts as the
+ * the start class read it with code(phone). A code passes checkvcode once; the phone then counts as the
  * employee's verified phone. Cards are the "bankcard" section of the data, keyed by work number.
  */
 public final class SmsBankEndpoints {
@@ -43,7 +43,7 @@ public final class SmsBankEndpoints {
         verifiedPhones.clear();
     }
 
-    /** E12: not OK for a number that is no mobile number. */
+    /** getvcode: not OK for a number that is no mobile number. */
     private JsonObject getCode(HrServer.Request r) {
         server.employeeByTicket(r);
         String phone = r.required("phone");
@@ -56,7 +56,7 @@ public final class SmsBankEndpoints {
         return HrServer.status("OK");
     }
 
-    /** E11: OK only for the code last made for this phone. */
+    /** checkvcode: OK only for the code last made for this phone. */
     private JsonObject checkCode(HrServer.Request r) {
         JsonObject emp = server.employeeByTicket(r);
         String phone = r.required("phone");
@@ -69,13 +69,13 @@ public final class SmsBankEndpoints {
         return HrServer.status("OK");
     }
 
-    /** E30: the card of the ticket's employee; data null when none is on record. */
+    /** selectCard: the card of the ticket's employee; data null when none is on record. */
     private JsonObject selectCard(HrServer.Request r) {
         JsonElement card = cards().get(server.employeeByTicket(r).get("workno").getAsString());
         return HrServer.ok(card == null ? JsonNull.INSTANCE : card);
     }
 
-    /** E13: not OK unless the owner is the employee, the number 12-19 digits and the phone a mobile number. */
+    /** updateCard: not OK unless the owner is the employee, the number 12-19 digits and the phone a mobile number. */
     private JsonObject updateCard(HrServer.Request r) {
         JsonObject emp = server.employeeByTicket(r);
         String owner = r.required("cardowner");

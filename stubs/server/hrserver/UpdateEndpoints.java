@@ -5,7 +5,7 @@ import com.google.gson.JsonObject;
 import java.nio.charset.StandardCharsets;
 
 /**
- * App update group: U1 (notes/jobs.md J31) and the download it names. The current version is the
+ * App update group: the update check and the download it names. The current version is the
  * data file's "app" section ({"version", "minVersion"}); tests change it through data(), and the
  * system properties hrserver.app_version / hrserver.app_min_version override it (for the start
  * class, e.g. -Dhrserver.app_version=1.1.0).
@@ -26,7 +26,7 @@ public final class UpdateEndpoints {
         server.route("GET", APK, g::apk);
     }
 
-    /** U1: {"meta":{"status":"OK"},"data":{"version","minVersion","url"}}. */
+    /** /app/download/android.json: {"meta":{"status":"OK"},"data":{"version","minVersion","url"}}. */
     private JsonObject version(HrServer.Request r) {
         JsonObject d = new JsonObject();
         d.addProperty("version", version());

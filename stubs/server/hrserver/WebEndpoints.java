@@ -16,13 +16,13 @@ import java.util.Set;
 import java.util.UUID;
 
 /**
- * Web group (notes/jobs.md J7, J8): D1 ad list and the ad images, W1 nonce, W2 auth cookie, and a
+ * Web group: ad list (advertising.json) and the ad images, get_nonce, generate_auth_cookie, and a
  * small page for each web module under the server's root (SERVER_DOMAIN + tile key).
  *
  * Data: "advertising", a list of ads with the keys of the app's AdResult.Data; "image" names a PNG
- * under hrserver/ on the class path, served at /app/advertising/ + that name and answered in D1 as
- * an absolute URL. W2 checks username (work number) and password against the employees and takes
- * only a nonce that W1 issued (once); the pages accept only a cookie that W2 handed out.
+ * under hrserver/ on the class path, served at /app/advertising/ + that name and answered in the list as
+ * an absolute URL. generate_auth_cookie checks username (work number) and password against the
+ * employees and takes only a nonce from get_nonce (once); the pages accept only a cookie it made.
  */
 public final class WebEndpoints {
     static final String AD_PATH = "/app/advertising/";
@@ -71,7 +71,7 @@ public final class WebEndpoints {
         return ads == null ? new JsonArray() : ads;
     }
 
-    /** D1: every ad, its image as an absolute URL of this server. */
+    /** advertising.json: every ad, its image as an absolute URL of this server. */
     private JsonObject ads(HrServer.Request r) {
         JsonArray list = new JsonArray();
         for (JsonElement e : adList()) {
@@ -95,7 +95,7 @@ public final class WebEndpoints {
         return new HrServer.Reply(200, "image/png", out.toByteArray());
     }
 
-    /** W1: a fresh nonce for the cookie request. */
+    /** get_nonce: a fresh nonce for the cookie request. */
     private JsonObject nonce(HrServer.Request r) {
         if (!"auth".equals(r.param("controller")) || !"generate_auth_cookie".equals(r.param("method"))) {
             throw new HrServer.ApiError("不支持的 controller/method", "2");
@@ -110,7 +110,7 @@ public final class WebEndpoints {
         return o;
     }
 
-    /** W2: the auth cookie of the employee, for a nonce of W1 (used up here). */
+    /** generate_auth_cookie: the auth cookie of the employee, for a nonce of get_nonce (used up here). */
     private JsonObject cookie(HrServer.Request r) {
         String nonce = r.required("nonce");
         synchronized (this) {

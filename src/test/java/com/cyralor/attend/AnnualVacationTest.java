@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** J22: this year's annual leave and the "no data" dialog. */
+/** This year's annual leave and the "no data" dialog. */
 @RunWith(RobolectricTestRunner.class)
 public class AnnualVacationTest {
 

@@ -18,7 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J18: the attendance hub's four tiles. */
+/** The attendance hub's four tiles. */
 @RunWith(RobolectricTestRunner.class)
 public class AttendContainerTest {
 

@@ -26,7 +26,7 @@ import java.util.Map;
 import hrserver.AttendEndpoints;
 import hrserver.HrServer;
 
-/** J19: the attendance card's month marks and a day's punches (A1001, data in hr-data.json "attend"). */
+/** The attendance card's month marks and a day's punches (A1001, data in hr-data.json "attend"). */
 @RunWith(RobolectricTestRunner.class)
 public class AttendanceCardTest {
 

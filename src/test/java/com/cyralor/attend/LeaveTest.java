@@ -28,7 +28,7 @@ import java.time.YearMonth;
 import hrserver.AttendEndpoints;
 import hrserver.HrServer;
 
-/** J21: a month's leave totals and one type's records (A1001, data in hr-data.json "attend"). */
+/** A month's leave totals and one type's records (A1001, data in hr-data.json "attend"). */
 @RunWith(RobolectricTestRunner.class)
 public class LeaveTest {
 

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.time.LocalDate;
 import java.time.YearMonth;
 
-/** J20: a month's overtime hours (A1001, data in hr-data.json "attend"). */
+/** A month's overtime hours (A1001, data in hr-data.json "attend"). */
 @RunWith(RobolectricTestRunner.class)
 public class OvertimeTest {
 
@@ -34,7 +34,7 @@ public class OvertimeTest {
     @Test
     public void theCurrentMonthLoadsOnOpenAndAnotherMonthShowsItsHours() {
         OvertimeActivity overtime = AttendScreens.open(OvertimeActivity.class, 1);
-        // loaded when the screen opens (notes/jobs.md section 4 item 20)
+        // loaded when the screen opens
         assertEquals("G1: 2.5H", text(overtime, R.id.g1));
         assertEquals("G2: 0H", text(overtime, R.id.g2));
 

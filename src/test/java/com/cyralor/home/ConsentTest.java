@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import hrserver.HrServer;
 import hrserver.LoginEndpoints;
 
-/** J6: the privacy and terms consent after the first good login. */
+/** The privacy and terms consent after the first good login. */
 @RunWith(RobolectricTestRunner.class)
 public class ConsentTest {
 

@@ -5,7 +5,7 @@ import android.content.Intent;
 
 import com.cyralor.TestSupport;
 
-/** Waits for the screen a login opens: the login goes on after E27 and the device report. */
+/** Waits for the screen a login opens: the login goes on after the profile check and the device report. */
 final class HomeSupport {
 
     private HomeSupport() {

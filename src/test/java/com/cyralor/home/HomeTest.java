@@ -41,7 +41,7 @@ import java.io.File;
 import java.time.Duration;
 import java.util.Map;
 
-/** J7 ad, J8 web tiles, J10 drawer, J14 language, on the home screen against the replacement server. */
+/** Ad, web tiles, settings drawer, language, on the home screen against the replacement server. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
 

@@ -29,7 +29,7 @@ import java.util.Map;
 import hrserver.HrServer;
 import hrserver.LoginEndpoints;
 
-/** J1 log in, J2 lock-out, J30 page log, against the replacement server. */
+/** Log in, lock-out after failed logins, page log, against the replacement server. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
 

@@ -34,7 +34,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J3 first login, J4 forgotten password, J11 change of password, against the replacement server. */
+/** First login, forgotten password, change of password, against the replacement server. */
 @RunWith(RobolectricTestRunner.class)
 public class PasswordTest {
 

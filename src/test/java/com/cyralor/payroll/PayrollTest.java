@@ -116,7 +116,7 @@ public class PayrollTest {
         assertEquals("9911.61元", binding.shouldPay.getText().toString());
         assertEquals("8397.01元", binding.salaryActual.getText().toString());
         assertEquals("16小时/937.93元", binding.workdayOvertimeHourAndSalary.getText().toString());
-        // back on the list, the month E22 marked read is offered for viewing
+        // back on the list, the month PostReadSalary marked read is offered for viewing
         salaryScreen.restart().start().resume();
         TestSupport.settle();
         assertEquals("查看", ((TextView) row(list, 0).itemView.findViewById(R.id.salary_detail_query_button)).getText());

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** The checks InfoInputActivity makes before it posts a section (J5) with their messages, and its address row. */
+/** The checks InfoInputActivity makes before it posts a section with their messages, and its address row. */
 @RunWith(RobolectricTestRunner.class)
 public class InfoInputChecksTest {
 

@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Collections;
 
-/** J5: after login the employee must bring each out-of-date profile section up to date. */
+/** After login the employee must bring each out-of-date profile section up to date. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileUpdateTest {
 

@@ -15,7 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J25 credits: the yearly statistics (E26), then the courses of the tapped year (E25). */
+/** Credits: the yearly statistics (api/SelfInquiry/SUMCredit), then the courses of the tapped year (api/SelfInquiry/Credit). */
 @RunWith(RobolectricTestRunner.class)
 public class CreditTest {
 

@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J24 meals: months (E10), then the days of a month (E9) with the running total of each meal. */
+/** Meals: months (api/Payroll/NEwRepastCount), then the days of a month (api/Payroll/NewRepast) with the running total of each meal. */
 @RunWith(RobolectricTestRunner.class)
 public class MealTest {
 

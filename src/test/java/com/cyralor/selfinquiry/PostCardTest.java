@@ -16,7 +16,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** J27 post certificates (E28): the post as header, then one row per certificate. */
+/** Post certificates (api/SelfInquiry/WorkLicense): the post as header, then one row per certificate. */
 @RunWith(RobolectricTestRunner.class)
 public class PostCardTest {
 

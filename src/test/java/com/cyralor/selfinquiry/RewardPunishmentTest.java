@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J26 rewards and punishments (E29): per year, rewards and punishments side by side by rank. */
+/** Rewards and punishments (api/selfinquiry/RewardsPunishments): per year, rewards and punishments side by side by rank. */
 @RunWith(RobolectricTestRunner.class)
 public class RewardPunishmentTest {
 

@@ -23,7 +23,7 @@ import java.util.Map;
 import hrserver.HrServer;
 import hrserver.SelfInquiryEndpoints;
 
-/** J28 unsigned bills: the count per factory (E32), then the bills of the tapped factory (E31) by pages of 30. */
+/** Unsigned bills: the count per factory (api/sign/unsigncount), then the bills of the tapped factory (api/sign/unsigndetail) by pages of 30. */
 @RunWith(RobolectricTestRunner.class)
 public class UnsignedBillTest {
 

@@ -41,7 +41,7 @@ import hrserver.HrServer;
 import hrserver.LoginEndpoints;
 import hrserver.SmsBankEndpoints;
 
-/** J12 phone verification by SMS code and J13 bank card, against the replacement server. */
+/** Phone verification by SMS code and bank card, against the replacement server. */
 @RunWith(RobolectricTestRunner.class)
 public class SmsBankCardTest {
 

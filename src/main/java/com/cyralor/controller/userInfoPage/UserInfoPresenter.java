@@ -86,7 +86,7 @@ public class UserInfoPresenter implements UserInfoContract.Presenter {
     }
 
     /**
-     * Builds the base-info rows from one E5 (type 1) reply; BaseInfoAction calls it with the option
+     * Builds the base-info rows from one query_info (type 1) reply; BaseInfoAction calls it with the option
      * maps that getBaseInfo made, in the order they are declared there.
      */
     void onBaseInfoLoaded(ArrayMap<String, String> mapIdCardType, ArrayMap<String, String> mapNationality,
