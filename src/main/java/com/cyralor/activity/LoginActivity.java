@@ -32,6 +32,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.google.android.material.textfield.TextInputLayout;
 import com.google.gson.Gson;
 import com.cyralor.activity.userInfo.UserInfoSettingActivity;
+import com.cyralor.common.manager.versionUpdate.UpdateChecker;
 import com.cyralor.common.utils.PhoneUtil;
 import com.cyralor.common.utils.ZUtil;
 import com.cyralor.controller.loginPage.LoginContract;
@@ -69,7 +70,7 @@ public class LoginActivity extends AbstractLockActivity implements LoginContract
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_login);
         StatService.setDebugOn(true);
-        com.cyralor.common.manager.versionUpdate.UpdateChecker.checkForDialog(this);
+        UpdateChecker.checkForDialog(this);
         progressDialog = new ProgressDialog(this);
         progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
         progressDialog.setCanceledOnTouchOutside(false);
