@@ -33,7 +33,7 @@ public class DatabaseHelper extends OrmLiteSqliteOpenHelper {
      * 如果需要在数据库中添加新表 需要将数据库版本号
      * 一直增加 这样新的数据表才能被创建
      */
-    private final static int DATABASE_VERSION = 15;
+    private final static int DATABASE_VERSION = 16;
 
     /**
      * Changing the file name opens a fresh empty database and leaves the old file on the device.

@@ -324,12 +324,14 @@ public class PreferenceManager implements DataSource.ISharedPreferences {
                         imagesList.remove(arrayImage);
                     }
                 }
-                for (String preferenseKey : imagesList) {
-                    EDITOR.remove(preferenseKey).apply();
-                }
+            }
+            for (String preferenseKey : imagesList) {
+                EDITOR.remove(preferenseKey).apply();
             }
             // Rewrites the index so it holds only the names that were not removed.
-            EDITOR.putString(AD_IMAGES, toStringSharedPreferencesKey(imagesList)).apply();
+            List<String> keptList = new ArrayList<>(Arrays.asList(arrayImages));
+            keptList.removeAll(imagesList);
+            EDITOR.putString(AD_IMAGES, toStringSharedPreferencesKey(keptList)).apply();
         }
     }
 

@@ -12,6 +12,8 @@ import android.view.View;
 import com.cyralor.TestSupport;
 import com.cyralor.activity.R;
 import com.cyralor.activity.selfService.attend.OvertimeActivity;
+import com.cyralor.dataSource.DataRepository;
+import com.cyralor.dataSource.data.overtimeData.Overtime;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -20,6 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.time.LocalDate;
 import java.time.YearMonth;
+import java.util.Arrays;
 
 /** A month's overtime hours (A1001, data in hr-data.json "attend"). */
 @RunWith(RobolectricTestRunner.class)
@@ -52,5 +55,24 @@ public class OvertimeTest {
         assertEquals(overtime.getString(R.string.overtime_apply_date, day.getYear() + "", day.getMonthValue() + "",
                 day.getDayOfMonth() + ""), text(overtime, R.id.apply_date_and_type));
         assertEquals(overtime.getString(R.string.overtime_real_hours, "1.5"), text(overtime, R.id.real_hours));
+    }
+
+    /** A month saved again keeps the new totals and hours, and its 31st day stays day 31. */
+    @Test
+    public void aMonthSavedAgainKeepsItsNewTotalsAndHours() {
+        DataRepository repository = TestSupport.repository();
+        String[] hours = new String[31];
+        Arrays.fill(hours, "0");
+        Overtime overtime = new Overtime();
+        overtime.setHours(Arrays.asList(hours));
+        overtime.setG1Total("1");
+        repository.saveOvertimes(overtime, "202501", repository.getTicket());
+        hours[30] = "2";
+        overtime.setG1Total("3");
+        repository.saveOvertimes(overtime, "202501", repository.getTicket());
+
+        repository.setNeedRefresh(false);
+        assertEquals("3", repository.getOvertimeEntry(repository.getTicket(), "2025", "01").toBlocking().first().getG1Total());
+        assertEquals("2", repository.getOvertimeForDay("2025", "01", "31").toBlocking().first());
     }
 }

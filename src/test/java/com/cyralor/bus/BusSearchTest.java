@@ -85,6 +85,15 @@ public class BusSearchTest {
                 Arrays.asList(row(stops, 0, ids), row(stops, 1, ids), row(stops, 2, ids)));
     }
 
+    /** With no factory, shift, direction or stop picked, a day alone lists the first stop of each car running then. */
+    @Test
+    public void aDayAloneListsTheCarsRunningThen() throws Exception {
+        open(BusSearchActivity.class, null);
+        List<BusInfo> buses = TestSupport.repository().searchBus(0, 0, 0, 32, "").toBlocking().single();
+        assertEquals(2, buses.size());
+        assertEquals(Arrays.asList(103, 104), Arrays.asList(buses.get(0).getCarId(), buses.get(1).getCarId()));
+    }
+
     /** Only cars changed since the stored update time come down; a status other than OK is an error. */
     @Test
     public void updateRule() {

@@ -38,4 +38,16 @@ public class PaycheckBindingTest {
         assertEquals("12元", binding.salarySubtractTax.getText().toString());
         assertEquals("5200元", binding.salaryActual.getText().toString());
     }
+
+    @Test
+    public void anAbsentOrEmptyFullAttendanceBonusCountsAsNone() {
+        ActivityPaycheckBinding binding = DataBindingUtil.inflate(
+                LayoutInflater.from(RuntimeEnvironment.getApplication()), R.layout.activity_paycheck, null, false);
+        for (String json : new String[]{"{\"ATTENDANCE_BONUS\":\"200\"}",
+                "{\"ATTENDANCE_BONUS\":\"200\",\"FULL_ATTENDANCE_BONUS\":\"\"}"}) {
+            binding.setSalary(new Gson().fromJson(json, Salary.class));
+            binding.executePendingBindings();
+            assertEquals("200元", binding.bonusTurnOut.getText().toString());
+        }
+    }
 }

@@ -26,7 +26,10 @@ import com.cyralor.activity.RegisterSMSActivity;
 import com.cyralor.activity.UseTermsActivity;
 import com.cyralor.activity.WebActivity;
 import com.cyralor.activity.bankcard.BankCardPasswordCheckActivity;
+import com.cyralor.dataSource.DataRepository;
+import com.cyralor.dataSource.data.AdResult;
 import com.cyralor.dataSource.remote.HttpRequest;
+import com.google.gson.Gson;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -39,6 +42,7 @@ import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
 import java.time.Duration;
+import java.util.Arrays;
 import java.util.Map;
 
 /** Ad, web tiles, settings drawer, language, on the home screen against the replacement server. */
@@ -82,6 +86,18 @@ public class HomeTest {
     @Test
     public void adOutsideItsTimeWindowOpensNothing() {
         assertNull(TestSupport.next(home("A1002", "li@na5678")));
+    }
+
+    @Test
+    public void clearingAdCachesKeepsTheStartTimesOfEveryCurrentAd() {
+        DataRepository repository = TestSupport.repository();
+        for (String name : new String[]{"a.png", "b.png", "c.png"}) repository.setAdStartTime(name, 5);
+        Gson gson = new Gson();
+        repository.clearAdCaches(Arrays.asList(gson.fromJson("{\"image\":\"ads/a.png\"}", AdResult.Data.class),
+                gson.fromJson("{\"image\":\"ads/b.png\"}", AdResult.Data.class)));
+        assertEquals(5, repository.getAdStartTime("a.png"));
+        assertEquals(5, repository.getAdStartTime("b.png"));
+        assertEquals(-1, repository.getAdStartTime("c.png"));
     }
 
     @Test

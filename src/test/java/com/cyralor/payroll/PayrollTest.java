@@ -165,6 +165,18 @@ public class PayrollTest {
                 RuntimeEnvironment.getApplication()).toBlocking().first().getActualPaySalary());
     }
 
+    /** A tax record fetched again replaces the stored one, so the local copy read next is the latest. */
+    @Test
+    public void taxFetchedAgainReplacesTheStoredCopy() {
+        DataRepository repository = TestSupport.repository();
+        repository.setNeedRefresh(true);
+        repository.getTax(repository.getWorkNo()).toBlocking().last();
+        server.data().getAsJsonObject("tax").getAsJsonObject("A1001").addProperty("Payable", "3800");
+        repository.setNeedRefresh(true);
+        repository.getTax(repository.getWorkNo()).toBlocking().last();
+        assertEquals("3800", repository.getTax(repository.getWorkNo()).toBlocking().first().getShouldPayTax());
+    }
+
     private JsonObject slip(String month) {
         return record("salary", "SALARY_MONTH", month);
     }

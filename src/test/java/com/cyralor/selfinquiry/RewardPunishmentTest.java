@@ -1,6 +1,7 @@
 package com.cyralor.selfinquiry;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -11,6 +12,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.cyralor.TestSupport;
 import com.cyralor.activity.R;
 import com.cyralor.activity.selfService.RewardPunishmentActivity;
+import com.cyralor.dataSource.data.rewardPunishment.RewardPunishment;
+import com.google.gson.Gson;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -45,6 +48,15 @@ public class RewardPunishmentTest {
         assertTrue(punishments, punishments.contains("记警告") && !punishments.contains("记嘉奖"));
         // both columns have as many rows: three rewards, one punishment and two blanks
         assertEquals(4, ((ViewGroup) year2024.findViewById(R.id.punishment_layout)).getChildCount());
+    }
+
+    /** Only a whole reward kind counts as a reward; an entry without a kind, or with part of one, does not. */
+    @Test
+    public void onlyAWholeRewardKindIsAReward() {
+        RewardPunishment[] entries = new Gson().fromJson(
+                "[{\"rptimes\":\"1\"},{\"rp\":\"\",\"rptimes\":\"1\"},{\"rp\":\"记\",\"rptimes\":\"1\"}]",
+                RewardPunishment[].class);
+        for (RewardPunishment entry : entries) assertFalse(entry.getRp(), entry.isReward());
     }
 
     @Test

@@ -26,12 +26,10 @@ import com.cyralor.dataSource.data.personalTax.Tax;
 import com.cyralor.dataSource.data.salaryData.Salary;
 import com.cyralor.dataSource.data.salaryData.SalaryList;
 import com.cyralor.dataSource.data.salaryData.SalaryMonth;
-import com.cyralor.widget.eventCalendar.CalendarDay;
 
 import java.sql.SQLException;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Calendar;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -155,6 +153,8 @@ public class LocalDataSource implements DataSource.ILocal {
         }
         RuntimeExceptionDao<Tax, Integer> dao = dbHelper.getTaxDao();
         tax.setWorkNo(workNo);
+        // The worker's earlier copy is replaced, so getTax finds only the latest one.
+        dao.delete(dao.queryForEq("workNo", workNo));
         dao.create(tax);
     }
 
@@ -201,14 +201,9 @@ public class LocalDataSource implements DataSource.ILocal {
         map.put("month", month);
         map.put("workNo", workNo);
         List<OvertimeHour> hours = new ArrayList<>();
-        // Day numbers are produced by setting the current calendar's DATE to 1, 2, 3 and so on, so
-        // hours.get(i) is stored as day i + 1. A list longer than the current month's days rolls
-        // into the following month's day numbers.
-        Calendar c0 = Calendar.getInstance();
+        // hours.get(i) is stored as day i + 1 of the saved month, whatever the current month's length.
         for (int i = 0; i < overtime.getHours().size(); i++) {
-            c0.set(Calendar.DATE, i + 1);
-            CalendarDay d = CalendarDay.from(c0);
-            hours.add(new OvertimeHour(workNo, month, d.getDay(), overtime.getHours().get(i)));
+            hours.add(new OvertimeHour(workNo, month, i + 1, overtime.getHours().get(i)));
         }
         OvertimeSummary summary = new OvertimeSummary();
         summary.setG1(overtime.getG1Total());
@@ -221,8 +216,10 @@ public class LocalDataSource implements DataSource.ILocal {
         List<OvertimeHour> l1 = detailDao.queryForFieldValues(map);
         List<OvertimeSummary> l2 = summaryDao.queryForFieldValues(map);
         if (l1.size() == hours.size()) {
-            for (OvertimeHour d : hours) {
-                detailDao.update(d);
+            // The new rows take the stored rows' ids, so the update rewrites those rows.
+            for (int i = 0; i < hours.size(); i++) {
+                hours.get(i).setId(detailDao.extractId(l1.get(i)));
+                detailDao.update(hours.get(i));
             }
         } else {
             detailDao.delete(l1);
@@ -233,6 +230,7 @@ public class LocalDataSource implements DataSource.ILocal {
         // Exactly one summary per worker and month is expected. Any other count replaces whatever
         // is there with a fresh row.
         if (l2.size() == 1) {
+            summary.setId(summaryDao.extractId(l2.get(0)));
             summaryDao.update(summary);
         } else {
             summaryDao.delete(l2);
@@ -529,6 +527,7 @@ public class LocalDataSource implements DataSource.ILocal {
                     // without a location only the first station of each car is listed
                     rawQuery.append(add(isFirst));
                     rawQuery.append("locationSno=1");
+                    isFirst = false;
                 }
                 if (week != 0) {
                     // weekBinary is a bit mask of the days the car runs

@@ -33,4 +33,8 @@ public class OvertimeHour {
     public String getHour() {
         return hour;
     }
+
+    public void setId(int id) {
+        this.id = id;
+    }
 }

@@ -2,9 +2,11 @@ package com.cyralor.dataSource.data.rewardPunishment;
 
 import com.google.gson.annotations.SerializedName;
 
+import java.util.Arrays;
+
 public class RewardPunishment {
     /**
-     * isReward checks whether rp appears anywhere in this comma-separated text.
+     * isReward checks whether rp is one of the items of this comma-separated text.
      */
     private static final String REWARD_ITEMS = "记嘉奖,记小功,记大功";
     @SerializedName("rp")
@@ -46,10 +48,10 @@ public class RewardPunishment {
 
     /**
      * Once rp is found in REWARD_ITEMS, isReward is set to true and stays true, even after a later
-     * setReward(false). String.contains throws if rp is null.
+     * setReward(false). A null, empty or partial rp matches no item.
      */
     public boolean isReward() {
-        if (REWARD_ITEMS.contains(rp)) isReward = true;
+        if (Arrays.asList(REWARD_ITEMS.split(",")).contains(rp)) isReward = true;
         return isReward;
     }
 

@@ -310,11 +310,11 @@ public class Salary {
     }
 
     /**
-     * Plain double concatenation with no DecimalFormat, so 0.5 shows as "0.5天" and 1 shows as
-     * "1.0天". The unit here is 天, while getBeLate shows the same value counted in 小时.
+     * Plain double concatenation with no DecimalFormat, so 0.5 shows as "0.5小时" and 1 shows as
+     * "1.0小时". The unit is 小时, as in getBeLate, which adds the same value to the lateness.
      */
     public String getLeaveEarly() {
-        return  leaveEarly + "天";
+        return  leaveEarly + "小时";
     }
 
     public void setLeaveEarly(double leaveEarly) {
@@ -522,7 +522,12 @@ public class Salary {
     public String getTurnOutforWorkBonus() {
         // The float sum is turned back to text by concatenation, so 100 + 50 gives "150.0" and 100
         // + 50.5 gives "150.5". Large amounts may lose cents to float precision.
-        return ZUtil.formatStr(((Float.valueOf(fullAttendanceBonus) + Float.valueOf(turnOutforWorkBonus)) + "")) + "元";
+        return ZUtil.formatStr(((toFloat(fullAttendanceBonus) + toFloat(turnOutforWorkBonus)) + "")) + "元";
+    }
+
+    // An absent or empty amount counts as 0.
+    private static float toFloat(String amount) {
+        return amount == null || amount.isEmpty() ? 0 : Float.valueOf(amount);
     }
 
     public void setTurnOutforWorkBonus(String turnOutforWorkBonus) {
