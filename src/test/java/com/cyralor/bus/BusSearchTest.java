@@ -107,4 +107,13 @@ public class BusSearchTest {
         answer.awaitTerminalEvent();
         answer.assertError(IllegalStateException.class);
     }
+
+    /** A car with no stops stored opens an empty stop list. */
+    @Test
+    public void aCarWithoutStopsOpensAnEmptyList() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BusInfoActivity.class)
+                .putParcelableArrayListExtra("stations_detail", new java.util.ArrayList<BusInfo>());
+        BusInfoActivity info = open(BusInfoActivity.class, intent);
+        assertEquals(0, ((RecyclerView) info.findViewById(R.id.lv_bus_detail)).getAdapter().getItemCount());
+    }
 }

@@ -18,6 +18,7 @@ import com.cyralor.activity.R;
 import com.cyralor.activity.SelfServiceActivity;
 import com.cyralor.activity.databinding.ActivityPaycheckBinding;
 import com.cyralor.activity.selfService.bonus.BonusActivity;
+import com.cyralor.activity.selfService.personalTax.PersonalTaxActivity;
 import com.cyralor.activity.selfService.personalTax.PersonalTaxPasswordActivity;
 import com.cyralor.activity.selfService.salary.SalaryActivity;
 import com.cyralor.dataSource.DataRepository;
@@ -152,6 +153,15 @@ public class PayrollTest {
         assertEquals("境內年所得額: 146800元", text(tax, R.id.in_income));
         assertEquals("應納稅額: 3760元", text(tax, R.id.should_pay_tax));
         assertEquals("應補稅額: 240元", text(tax, R.id.additional_tax));
+    }
+
+    @Test
+    public void aFailedTaxRequestEndsTheLoading() throws Exception {
+        server.data().addProperty("tax", "broken"); // the server answers 500
+        Activity tax = open(new Intent(RuntimeEnvironment.getApplication(), PersonalTaxActivity.class));
+        assertEquals("错误代码500: " + tax.getString(R.string.http_error_500), ShadowToast.getTextOfLatestToast());
+        assertEquals(View.GONE, tax.findViewById(R.id.progressbar).getVisibility());
+        assertEquals(View.VISIBLE, tax.findViewById(R.id.tax_view).getVisibility());
     }
 
     /** A slip fetched once is read back from the local cache (by work number and month) when no refresh is asked. */

@@ -14,6 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /** Credits: the yearly statistics (api/SelfInquiry/SUMCredit), then the courses of the tapped year (api/SelfInquiry/Credit). */
 @RunWith(RobolectricTestRunner.class)
@@ -52,5 +53,22 @@ public class CreditTest {
 
         assertEquals(activity.getString(R.string.credit_bottom_mark),
                 Screens.text(activity.findViewById(R.id.fragment_container)).trim());
+    }
+
+    @Test
+    public void aRotationKeepsOneListAndTheOpenYear() {
+        TestSupport.login("A1001", "zhang1234");
+        ActivityController<CreditActivity> screen = Robolectric.buildActivity(CreditActivity.class).setup();
+        Screens.settle();
+        screen.recreate();
+        Screens.settle();
+        assertEquals(1, screen.get().getSupportFragmentManager().getFragments().size());
+        ((RecyclerView) screen.get().findViewById(R.id.list)).getChildAt(0).performClick();
+        Screens.settle();
+        screen.recreate();
+        Screens.settle();
+
+        assertEquals(screen.get().getString(R.string.credit_title), screen.get().getTitle().toString());
+        assertEquals(4, ((RecyclerView) screen.get().findViewById(R.id.list)).getAdapter().getItemCount());
     }
 }

@@ -19,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /** Meals: months (api/Payroll/NEwRepastCount), then the days of a month (api/Payroll/NewRepast) with the running total of each meal. */
 @RunWith(RobolectricTestRunner.class)
@@ -66,5 +67,22 @@ public class MealTest {
 
         assertEquals(activity.getString(R.string.load_empty),
                 Screens.text(activity.findViewById(R.id.fragment_container)).trim());
+    }
+
+    @Test
+    public void aRotationKeepsOneMonthListAndTheOpenMonth() {
+        TestSupport.login("A1001", "zhang1234");
+        ActivityController<MealActivity> screen = Robolectric.buildActivity(MealActivity.class).setup();
+        Screens.settle();
+        screen.recreate();
+        Screens.settle();
+        assertEquals(1, screen.get().getSupportFragmentManager().getFragments().size());
+        ((RecyclerView) screen.get().findViewById(R.id.list)).getChildAt(0).findViewById(R.id.meal_month_container).performClick();
+        Screens.settle();
+        screen.recreate();
+        Screens.settle();
+
+        assertEquals("2024年3月", screen.get().getTitle().toString());
+        assertEquals(3, ((ExpandableListView) screen.get().findViewById(R.id.meal_detail_list)).getExpandableListAdapter().getGroupCount());
     }
 }

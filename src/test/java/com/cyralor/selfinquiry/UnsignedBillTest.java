@@ -14,6 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -92,5 +93,23 @@ public class UnsignedBillTest {
 
         assertEquals(activity.getString(R.string.unsigned_bill_no_record),
                 Screens.text(activity.findViewById(R.id.fragment_container)).trim());
+    }
+
+    @Test
+    public void aRotationKeepsOneListAndTheOpenFactory() {
+        TestSupport.login("A1001", "zhang1234");
+        ActivityController<UnsignedBillActivity> screen = Robolectric.buildActivity(UnsignedBillActivity.class).setup();
+        Screens.settle();
+        screen.recreate();
+        Screens.settle();
+        assertEquals(1, screen.get().getSupportFragmentManager().getFragments().size());
+        RecyclerView factories = screen.get().findViewById(R.id.list);
+        factories.getChildAt(0).findViewById(R.id.bill_item_view).performClick();
+        Screens.settle();
+        screen.recreate();
+        Screens.settle();
+
+        assertEquals(screen.get().getString(R.string.unsigned_bill_list), screen.get().getTitle().toString());
+        assertEquals(31, ((RecyclerView) screen.get().findViewById(R.id.list)).getAdapter().getItemCount());
     }
 }

@@ -39,15 +39,20 @@ public class CreditActivity extends BasicActivity
         setTitle(R.string.credit_statistic_title);
 
         //用于 初始化 frag 列表页面；
-        CreditStatisticFragment creditStatisticFragment = CreditStatisticFragment.newInstance(1);
+        // A recreated activity gets its fragments back under their tags.
+        CreditStatisticFragment creditStatisticFragment = savedInstanceState == null ? CreditStatisticFragment.newInstance(1)
+                : (CreditStatisticFragment) getSupportFragmentManager().findFragmentByTag(TAG_FRAG_CREDIT_STATISTICS);
         // The Presenter is created with the fragment as its view; it is replaced whenever a
         // different fragment becomes active.
         presenter = new Presenter(repository,creditStatisticFragment);
         FragmentManager fm = getSupportFragmentManager();
-        // Re-run on every onCreate, so a recreated activity adds a fresh list fragment under the
-        // same tag.
-        fm.beginTransaction().add(R.id.fragment_container,
-                creditStatisticFragment, TAG_FRAG_CREDIT_STATISTICS).commit();
+        // Only a first start adds the list fragment; a restored detail page gets its own presenter.
+        if (savedInstanceState == null) {
+            fm.beginTransaction().add(R.id.fragment_container,
+                    creditStatisticFragment, TAG_FRAG_CREDIT_STATISTICS).commit();
+        } else if (fm.findFragmentByTag(TAG_FRAG_CREDIT) != null) {
+            presenter = new Presenter(repository, (CreditFragment) fm.findFragmentByTag(TAG_FRAG_CREDIT));
+        }
     }
 
     @Override

@@ -57,17 +57,24 @@ public class MealActivity extends BasicActivity implements
 
         //用于 初始化 frag 列表页面；
         FragmentManager fm = getSupportFragmentManager();
-        MealMonthFragment mealMonthFragment = MealMonthFragment.newInstance(1);
+        // A recreated activity gets its fragments back under their tags.
+        MealMonthFragment mealMonthFragment = savedInstanceState == null ? MealMonthFragment.newInstance(1)
+                : (MealMonthFragment) fm.findFragmentByTag(TAG_FRAG_MEAL_MONTH);
         presenter = new Presenter(repository, mealMonthFragment);
         // The pattern must match the ctime strings of the records; Locale.CANADA fixes the locale
         // used for parsing.
         simpleDateFormat = new SimpleDateFormat("yyyy/MM/dd HH:mm:ss", Locale.CANADA);
 
-        fm.beginTransaction()
-                .add(R.id.fragment_container,
-                        mealMonthFragment,
-                        TAG_FRAG_MEAL_MONTH)
-                .commit();
+        // Only a first start adds the month fragment; a restored detail page gets its own presenter.
+        if (savedInstanceState == null) {
+            fm.beginTransaction()
+                    .add(R.id.fragment_container,
+                            mealMonthFragment,
+                            TAG_FRAG_MEAL_MONTH)
+                    .commit();
+        } else if (fm.findFragmentByTag(TAG_FRAG_MEAL_DETAIL) != null) {
+            presenter = new Presenter(repository, (MealDetailFragment) fm.findFragmentByTag(TAG_FRAG_MEAL_DETAIL));
+        }
     }
 
     @Override
@@ -176,15 +183,16 @@ public class MealActivity extends BasicActivity implements
                                 list.add(mealRecordNew);
                                 //2.加入累计消费计算数据
                                 try {
-                                    // A record whose time fails to parse gets no beanList entry,
-                                    // so beanList is then shorter than the record count and the
-                                    // index lookup below can go out of range.
+                                    // A record whose time fails to parse is counted as the
+                                    // oldest, so beanList keeps one entry per record for the
+                                    // index lookup below.
                                     Date date = simpleDateFormat.parse(mealRecord.getCTime());
                                     //将当前记录的金额放到beanList中
                                     MealCountDay mealCountDay = new MealCountDay(date.getTime(), mealRecord.getAmount(), 0);
                                     beanList.add(mealCountDay);
                                 } catch (ParseException e) {
                                     e.printStackTrace();
+                                    beanList.add(new MealCountDay(0, mealRecord.getAmount(), 0));
                                 }
                             }
                             MealDayNew mealDayNew = new MealDayNew(day, list);

@@ -11,6 +11,7 @@ import com.cyralor.controller.Presenter;
 import com.cyralor.dataSource.data.postcard.Post;
 import com.cyralor.fragment.PostCertificateFragment;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -22,6 +23,8 @@ public class PostCardActivity extends BasicActivity implements
         PostCertificateFragment.OnPostCertificateFragListener, Contract.View {
 
     private Contract.Presenter presenter;
+    // The latest certificate request, unsubscribed when the screen is destroyed.
+    private Subscription subscription;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -48,7 +51,7 @@ public class PostCardActivity extends BasicActivity implements
         }
         certificateFragment.showLoadingPage();
 
-        repository.getPostCertificateInfo(repository.getTicket())
+        subscription = repository.getPostCertificateInfo(repository.getTicket())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(postCertificateInfo -> {
@@ -81,6 +84,14 @@ public class PostCardActivity extends BasicActivity implements
         // front.
         presenter = new Presenter(repository, this);
         presenter.pageLog(ZUtil.UseLog.PAGE_POST_CARD.getValue());
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (subscription != null) {
+            subscription.unsubscribe();
+        }
+        super.onDestroy();
     }
 
     @Override

@@ -38,13 +38,21 @@ public class UnsignedBillActivity extends BasicActivity
         setContentView(R.layout.activity_unsigned_bill);
         setTitle(ZUtil.getString(this, R.string.unsigned_bill_system_list));
         FragmentManager fragmentManager = getSupportFragmentManager();
-        UnsignedBillFragment billFragment = UnsignedBillFragment.newInstance(1);
+        // A recreated activity gets its fragments back under their tags, so only a first start adds
+        // the list fragment.
+        UnsignedBillFragment billFragment = savedInstanceState == null ? UnsignedBillFragment.newInstance(1)
+                : (UnsignedBillFragment) fragmentManager.findFragmentByTag(TAG_FRAG_BILL);
         // The list fragment gets its own presenter here; onUnsignedBillFactoryClick replaces this
         // field with one bound to the item fragment, so the field always tracks the fragment shown
         // last.
         presenter = new Presenter(repository, billFragment);
-        fragmentManager.beginTransaction().add(R.id.fragment_container,
-                billFragment, TAG_FRAG_BILL).commit();
+        // A restored item fragment gets its own presenter as well.
+        if (savedInstanceState == null) {
+            fragmentManager.beginTransaction().add(R.id.fragment_container,
+                    billFragment, TAG_FRAG_BILL).commit();
+        } else if (fragmentManager.findFragmentByTag(TAG_FRAG_BILL_ITEM) != null) {
+            presenter = new Presenter(repository, (UnsignedBillItemFragment) fragmentManager.findFragmentByTag(TAG_FRAG_BILL_ITEM));
+        }
     }
 
     /**

@@ -40,9 +40,9 @@ public class BusInfoActivity extends BasicActivity implements Contract.View {
         Bundle bundle = getIntent().getExtras();
         // Null when the intent carries no extras; the adapter below is then given a null list.
         busInfoList = bundle != null ? bundle.<BusInfo>getParcelableArrayList("stations_detail"):null;
-        // Only the first entry's week is shown, so an empty list makes get(0) throw; without a
-        // list the label ends in "null".
-        week.setText(String.format("派车期: %s", busInfoList!=null?busInfoList.get(0).getWeek().trim():null));
+        // Only the first entry's week is shown; without a list or with an empty one the label ends
+        // in "null".
+        week.setText(String.format("派车期: %s", busInfoList!=null && !busInfoList.isEmpty()?busInfoList.get(0).getWeek().trim():null));
 
         busDetail.setLayoutManager(linearLayoutManager);
         // Draws a vertical divider between station rows.

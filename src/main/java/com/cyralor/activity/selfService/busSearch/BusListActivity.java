@@ -115,7 +115,7 @@ public class BusListActivity extends BasicActivity implements Contract.View {
                         public void onError(Throwable e) {
                             // A failed lookup only logs; no screen opens and the user sees
                             // nothing.
-                            Log.d("ERROR", e.getMessage());
+                            Log.d("ERROR", String.valueOf(e.getMessage()));
                         }
 
                         @Override

@@ -238,7 +238,7 @@ public class BusSearchActivity extends BasicActivity implements BusesContract.Vi
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.d("TTTTTest", e.getMessage());
+                        Log.d("TTTTTest", String.valueOf(e.getMessage()));
                     }
 
                     @Override
@@ -303,7 +303,7 @@ public class BusSearchActivity extends BasicActivity implements BusesContract.Vi
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.d("ERROR", e.getMessage());
+                        Log.d("ERROR", String.valueOf(e.getMessage()));
                     }
 
                     @Override

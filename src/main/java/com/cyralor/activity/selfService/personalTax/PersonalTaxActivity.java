@@ -15,6 +15,7 @@ import com.cyralor.common.utils.ZUtil;
 import com.cyralor.dataSource.data.personalTax.Tax;
 
 import rx.Subscriber;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -47,6 +48,8 @@ public class PersonalTaxActivity extends BasicActivity {
   ProgressBar progressBar;
   @BindView(R.id.tax_view)
   LinearLayout taxView;
+  // The latest tax request, unsubscribed when the screen is destroyed.
+  private Subscription subscription;
 
   @Override
   protected void onCreate(Bundle savedInstanceState) {
@@ -64,11 +67,19 @@ public class PersonalTaxActivity extends BasicActivity {
     loadPersonalTax();
   }
 
+  @Override
+  protected void onDestroy() {
+    if (subscription != null) {
+      subscription.unsubscribe();
+    }
+    super.onDestroy();
+  }
+
   public void loadPersonalTax() {
     showLoadingProgress(true);
     // The request runs on the io scheduler and results arrive on the main thread, since the
     // callbacks touch views.
-    repository
+    subscription = repository
         .getTax(repository.getWorkNo())
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
@@ -80,8 +91,8 @@ public class PersonalTaxActivity extends BasicActivity {
 
           @Override
           public void onError(Throwable e) {
-            // On error onCompleted never runs, so the progress bar stays up while the error is
-            // handled.
+            // On error onCompleted never runs, so the progress bar is hidden here.
+            showLoadingProgress(false);
             showError(e);
           }
 
@@ -117,10 +128,8 @@ public class PersonalTaxActivity extends BasicActivity {
   }
 
   private void showLoadingProgress(boolean shouldShowProgress) {
-    // This toggles rather than sets: if the bar is already showing, even a call with true hides
-    // it. For example, two loads started back to back leave the content shown while the second is
-    // still pending.
-    if (progressBar.isShown() || !shouldShowProgress) {
+    // A call with true keeps the bar up even when an earlier load already shows it.
+    if (!shouldShowProgress) {
       progressBar.setVisibility(View.GONE);
       taxView.setVisibility(View.VISIBLE);
     } else {
