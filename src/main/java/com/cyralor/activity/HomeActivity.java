@@ -444,6 +444,10 @@ public class HomeActivity extends BasicActivity implements View.OnClickListener,
                     datas.remove(data); // 不用显示广告，则再从剩余列表中取广告
                     showValidAd(datas);
                 }
+            } else {
+                // An ad outside its window is dropped too, and the rest are tried.
+                datas.remove(data);
+                showValidAd(datas);
             }
         }
     }
@@ -509,7 +513,7 @@ public class HomeActivity extends BasicActivity implements View.OnClickListener,
 
     /**
      * Returns the saved file path, or "" on a non-200 reply or an IOException. A partly written
-     * file can be left behind after a read error.
+     * file is deleted after a read error.
      */
     public String downloadImage(String urlString) {
         String path = "";
@@ -545,6 +549,9 @@ public class HomeActivity extends BasicActivity implements View.OnClickListener,
             }
         } catch (IOException e) {
             e.printStackTrace();
+            // A partly written file would later pass for a cached image, so it is removed.
+            if (!path.isEmpty()) new File(path).delete();
+            path = "";
         } finally {
             try {
                 if (outputStream != null) outputStream.close();

@@ -79,7 +79,7 @@ public class LoginActivity extends AbstractLockActivity implements LoginContract
         loginView = findViewById(R.id.loginView);
         accountText = (TextInputLayout)findViewById(R.id.accountText);
         EditText editText = accountText.getEditText();
-        editText.setInputType(InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS);
+        editText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS);
         passwordText = (TextInputLayout)findViewById(R.id.passwordText);
         tvForgetPassword = findViewById(R.id.forget_password_text);
         Button loginButton = findViewById(R.id.loginButton);

@@ -38,6 +38,7 @@ import com.cyralor.dataSource.data.ModifyPwdResult;
 import com.cyralor.dataSource.data.loginData.DeviceParamObject;
 
 import rx.Subscriber;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -62,6 +63,8 @@ public class LoginPasswordActivity extends AbstractLockActivity implements Contr
     private static int ERRORTIMES;
     private ProgressDialog progressDialog;
     private Contract.Presenter presenter;
+    /** The running submit request, cancelled in onDestroy so a late reply finds no torn-down page. */
+    private Subscription subscription;
     private String versionCodeStr;
 
     @BindView(R.id.logo)
@@ -246,6 +249,9 @@ public class LoginPasswordActivity extends AbstractLockActivity implements Contr
 
     @Override
     protected void onDestroy() {
+        if (subscription != null) {
+            subscription.unsubscribe();
+        }
         if (progressDialog != null) {
 
             // Cancelling before destruction keeps the dialog from outliving its window.
@@ -280,7 +286,7 @@ public class LoginPasswordActivity extends AbstractLockActivity implements Contr
         // While the forgotten-password lock is set, no request is made. The countdown dialog is
         // shown instead.
         if (!repository.getForgetPwdLocked()) {
-            repository.putForgetPwd(workNo, idcard, newPassword, confirmPassword, deviceParam)
+            subscription = repository.putForgetPwd(workNo, idcard, newPassword, confirmPassword, deviceParam)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Subscriber<ForgetPwdResult>() {
@@ -408,7 +414,7 @@ public class LoginPasswordActivity extends AbstractLockActivity implements Contr
     }
 
     public void putFirstLogin(String workNo, String idcard, String newPassword, String confirmPassword, String deviceParam) {
-        repository.putFirstLogin(workNo, idcard, newPassword, confirmPassword, deviceParam)
+        subscription = repository.putFirstLogin(workNo, idcard, newPassword, confirmPassword, deviceParam)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<FirstLoginResult>() {
@@ -440,7 +446,7 @@ public class LoginPasswordActivity extends AbstractLockActivity implements Contr
     }
 
     public void putChangePwd(String ticket, String oldPwd, String newPwd, String confirmPwd) {
-        repository.putModifyPwd(ticket, oldPwd, newPwd, confirmPwd)
+        subscription = repository.putModifyPwd(ticket, oldPwd, newPwd, confirmPwd)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<ModifyPwdResult>() {

@@ -65,6 +65,13 @@ public abstract class BasicActivity extends AppCompatActivity {
     }
 
     @Override
+    protected void onPause() {
+        // Paired with the registration in onResume, so each resume registers the receiver once.
+        unregisterReceiver(broadcastReceiver);
+        super.onPause();
+    }
+
+    @Override
     protected void onDestroy() {
         if(this.progressDialog != null) {
             this.progressDialog.dismiss();

@@ -5,8 +5,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.text.InputType;
+import android.widget.EditText;
 
 import com.cyralor.TestSupport;
 import com.cyralor.activity.HomeActivity;
@@ -20,6 +23,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -74,6 +79,18 @@ public class LoginTest {
         assertEquals(login.getString(R.string.work_no_invalid), ShadowToast.getTextOfLatestToast());
         TestSupport.settle();
         assertNull(TestSupport.next(login));
+    }
+
+    @Test
+    public void accountTakesTextAndTheExitReceiverIsRegisteredOnce() {
+        ActivityController<LoginActivity> login = Robolectric.buildActivity(LoginActivity.class).setup();
+        EditText account = ((TextInputLayout) login.get().findViewById(R.id.accountText)).getEditText();
+        assertEquals(InputType.TYPE_CLASS_TEXT, account.getInputType() & InputType.TYPE_MASK_CLASS);
+
+        login.pause().resume().pause().resume();
+        long exitReceivers = shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers().stream()
+                .filter(r -> r.intentFilter.hasAction("EXIT_ACTION")).count();
+        assertEquals(1, exitReceivers);
     }
 
     @Test

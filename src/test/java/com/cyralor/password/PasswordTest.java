@@ -139,6 +139,29 @@ public class PasswordTest {
     }
 
     @Test
+    public void leavingWhileASubmitRunsDropsTheReply() {
+        ActivityController<LoginPasswordActivity> controller = open(ofType(LoginPasswordActivity.TYPE_FORGET_PASSWORD));
+        LoginPasswordActivity page = controller.get();
+        TestSupport.type(page, R.id.work_no, "A1001");
+        TestSupport.type(page, R.id.identify_last_4_code, "0000");
+        TestSupport.type(page, R.id.birthday_last_4_code, "0000");
+        TestSupport.type(page, R.id.new_password, "zhangnew88");
+        TestSupport.type(page, R.id.confirm_new_password, "zhangnew88");
+        page.findViewById(R.id.confirm_button).performClick();
+        controller.pause().stop().destroy();
+        // a reply handled by the destroyed page would crash the main thread
+        java.util.List<Throwable> crashes = new java.util.ArrayList<>();
+        Thread.UncaughtExceptionHandler handler = Thread.currentThread().getUncaughtExceptionHandler();
+        Thread.currentThread().setUncaughtExceptionHandler((thread, e) -> crashes.add(e));
+        try {
+            TestSupport.settle();
+        } finally {
+            Thread.currentThread().setUncaughtExceptionHandler(handler);
+        }
+        assertTrue(String.valueOf(crashes), crashes.isEmpty());
+    }
+
+    @Test
     public void wrongOldPasswordIsRefused() {
         TestSupport.login("A1001", "zhang1234");
         LoginPasswordActivity page = open(ofType(LoginPasswordActivity.TYPE_CHANGE_PASSWORD)).get();

@@ -12,20 +12,26 @@ import android.view.View;
 import com.cyralor.TestSupport;
 import com.cyralor.activity.HomeActivity;
 import com.cyralor.activity.R;
+import com.cyralor.activity.userInfo.BaseInfoActivity;
 import com.cyralor.activity.userInfo.InfoInputActivity;
+import com.cyralor.activity.userInfo.UserInfoActivity;
 import com.cyralor.activity.userInfo.UserInfoSettingActivity;
 import com.cyralor.dataSource.DataRepository;
+import com.cyralor.dataSource.data.userInfoData.UserInfo;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
 import java.util.Collections;
+import java.util.List;
 
 /** After login the employee must bring each out-of-date profile section up to date. */
 @RunWith(RobolectricTestRunner.class)
@@ -60,6 +66,22 @@ public class ProfileUpdateTest {
         assertTrue(done.isShowing());
         done.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         assertEquals(HomeActivity.class.getName(), nextScreen(settings).getComponent().getClassName());
+    }
+
+    @Test
+    public void rowsOutOfSightAreSavedAndTheFragmentIsNotAddedTwice() {
+        BaseInfoActivity base = Robolectric.buildActivity(BaseInfoActivity.class).setup().get();
+        List<UserInfo> rows = new ArrayList<>();
+        for (int i = 0; i < 49; i++) rows.add(new UserInfo(R.string.code_value7, "v" + i, "", 0, false, false, 0));
+        base.initInfo(rows);
+        base.initInfo(rows);
+        TestSupport.settle();
+        // row 38 lies below the rows the list has laid out
+        assertTrue(base.saveBaseInfoData().contains("\"v38\""));
+
+        ActivityController<UserInfoActivity> info = Robolectric.buildActivity(UserInfoActivity.class).setup();
+        info.recreate();
+        assertEquals(1, info.get().getSupportFragmentManager().getFragments().size());
     }
 
     /** The screen the activity opens next, waiting for its server calls (a slow host may need a while). */

@@ -677,15 +677,17 @@ public class BaseInfoActivity extends BasicActivity implements UserInfoContract.
             if (itemCount != 0 && position >= 0 && position <= itemCount - 1) {
                 RecyclerView.ViewHolder vh = recyclerView.findViewHolderForAdapterPosition(position);
                 // No bound holder exists for this position. A holder of view type 0 is taken from
-                // the recycled pool instead.
+                // the recycled pool instead, or made when the pool is empty, and bound to this
+                // position so that it carries this row's own values and tags.
                 if (vh == null) {
                     RecyclerView.RecycledViewPool pool = recyclerView.getRecycledViewPool();
                     pool.getRecycledViewCount(0);
                     vh = pool.getRecycledView(0);
+                    if (vh == null) vh = recyclerView.getAdapter().createViewHolder(recyclerView, 0);
+                    recyclerView.getAdapter().bindViewHolder(vh, position);
                     try {
                         // getRecycledView removes the holder from the pool, so it is put back to
-                        // leave the pool size unchanged. A null holder (empty pool) makes this
-                        // call throw, which is only logged, and null is then returned.
+                        // leave the pool size unchanged.
                         pool.putRecycledView(vh);
                     } catch (Exception e) {
                         Log.e("1823426", e.getLocalizedMessage());

@@ -45,8 +45,11 @@ public class UserInfoActivity extends BasicActivity implements BasicInfoFragment
         mFragments.add(new RelativeFragment());
         FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
         // Only the basic-info fragment is added, under tag "tag_frag_basic_info"; the other six
-        // are built but not attached here.
-        fragmentTransaction.add(R.id.info_user_container,mFragments.get(0),"tag_frag_basic_info").commit();
+        // are built but not attached here. After a re-creation the fragment manager has already
+        // restored it, so it is added only on a fresh start.
+        if (savedInstanceState == null) {
+            fragmentTransaction.add(R.id.info_user_container,mFragments.get(0),"tag_frag_basic_info").commit();
+        }
     }
 
     @Override
