@@ -25,6 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -83,6 +84,15 @@ public class BusSearchTest {
         int[] ids = {R.id.tv_station_id, R.id.tv_station, R.id.tv_station_time};
         assertEquals(Arrays.asList("1 龙华地铁站 07:00", "2 生活区 07:25", "3 厂区南门 07:50"),
                 Arrays.asList(row(stops, 0, ids), row(stops, 1, ids), row(stops, 2, ids)));
+    }
+
+    @Test
+    public void failedDownloadShowsTheErrorPage() {
+        TestSupport.repository().setTicket("expired");
+        BusSearchActivity search = open(BusSearchActivity.class, null);
+        ArrayList<View> shown = new ArrayList<>();
+        search.getWindow().getDecorView().findViewsWithText(shown, search.getString(R.string.load_error_retry), View.FIND_VIEWS_WITH_TEXT);
+        assertEquals(1, shown.size());
     }
 
     /** Only cars changed since the stored update time come down; a status other than OK is an error. */

@@ -20,7 +20,10 @@ import com.cyralor.activity.databinding.ActivityPaycheckBinding;
 import com.cyralor.activity.selfService.bonus.BonusActivity;
 import com.cyralor.activity.selfService.personalTax.PersonalTaxPasswordActivity;
 import com.cyralor.activity.selfService.salary.SalaryActivity;
+import com.cyralor.controller.bonusPage.BonusContract;
+import com.cyralor.controller.bonusPage.BonusPresenter;
 import com.cyralor.dataSource.DataRepository;
+import com.cyralor.dataSource.data.bonusData.BonusDateEntry;
 import com.google.gson.JsonObject;
 
 import org.junit.Before;
@@ -31,6 +34,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 
 import hrserver.HrServer;
 
@@ -144,6 +151,24 @@ public class PayrollTest {
         assertEquals("实发奖金：2690元", text(detail, R.id.salary_of_actual_pay));
         assertEquals(View.GONE, detail.findViewById(R.id.year_end_performance_bonus).getVisibility());
         assertEquals("1", bonusOf("202407").get("isread").getAsString());
+    }
+
+    @Test
+    public void bonusListLeftWhileLoadingReachesNoView() {
+        List<String> calls = new ArrayList<>();
+        BonusPresenter presenter = new BonusPresenter(TestSupport.repository(), new BonusContract.View() {
+            public void setPresenter(Object presenter) {}
+            public void showLoadingPage() { calls.add("loading"); }
+            public void showSuccessPage() { calls.add("success"); }
+            public void showEmptyPage() { calls.add("empty"); }
+            public void showErrorPage(Throwable error) { calls.add("error"); }
+            public void showBonusDateList(List<BonusDateEntry> entryList) { calls.add("list"); }
+            public void showBonusDetailPage(String month) {}
+        });
+        presenter.loadBonusDateList();
+        presenter.unSubscribe();
+        TestSupport.settle();
+        assertEquals(Collections.singletonList("loading"), calls);
     }
 
     @Test

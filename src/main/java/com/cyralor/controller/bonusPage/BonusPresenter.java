@@ -14,6 +14,7 @@ import rx.Subscriber;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Func1;
 import rx.schedulers.Schedulers;
+import rx.subscriptions.CompositeSubscription;
 
 /**
  * Loads the list of months that have a bonus and routes to the detail page for one month.
@@ -22,10 +23,12 @@ public class BonusPresenter implements BonusContract.Presenter {
 
     private DataRepository repository;
     private BonusContract.View bonusView;
+    private CompositeSubscription subscriptions;
 
     public BonusPresenter(DataRepository repository, BonusContract.View bonusView) {
         this.repository = repository;
         this.bonusView = bonusView;
+        subscriptions = new CompositeSubscription();
         this.bonusView.setPresenter(this);
     }
 
@@ -36,7 +39,8 @@ public class BonusPresenter implements BonusContract.Presenter {
 
     @Override
     public void unSubscribe() {
-
+        // Cancels a list load still running, so a late result does not reach a view that is gone.
+        subscriptions.clear();
     }
 
     @Override
@@ -44,7 +48,7 @@ public class BonusPresenter implements BonusContract.Presenter {
         bonusView.showLoadingPage();
         // Each BonusList is turned into a list holding only the month of each bonus; other bonus
         // fields are not carried over.
-        repository.getBonusDataList(repository.getTicket())
+        subscriptions.add(repository.getBonusDataList(repository.getTicket())
                 .flatMap(new Func1<BonusList, Observable<List<BonusDateEntry>>>() {
                     @Override
                     public Observable<List<BonusDateEntry>> call(BonusList bonusEntry) {
@@ -88,7 +92,7 @@ public class BonusPresenter implements BonusContract.Presenter {
                         bonusView.showSuccessPage();
 
                     }
-                });
+                }));
     }
 
     @Override

@@ -19,6 +19,8 @@ public interface BusesContract {
         void showLoadingPage();
 
         void showSuccessPage();
+
+        void showErrorPage(Throwable error);
     }
 
     interface Presenter extends BasePresenter {

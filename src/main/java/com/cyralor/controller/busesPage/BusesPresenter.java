@@ -67,7 +67,7 @@ public class BusesPresenter implements BusesContract.Presenter {
 
     @Override
     public void downloadBuses() {
-        // The loading page stays up if the download fails, because onError does nothing.
+        // A failed download replaces the loading page with the error page.
         view.showLoadingPage();
         // Both requests use the stored update time, so they run in parallel and neither waits for
         // the other.
@@ -82,20 +82,21 @@ public class BusesPresenter implements BusesContract.Presenter {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        view.showErrorPage(e);
                     }
 
                     @Override
                     public void onNext(BusInfoResult.DataBean dataBean) {
 
-                        // The success page is shown before init, so a SQLException from init
-                        // leaves that page up and is only printed.
+                        // The success page is shown before init; a SQLException from init then
+                        // replaces it with the error page.
                         view.showSuccessPage();
 
                         try {
                             view.init();
                         } catch (SQLException e) {
                             e.printStackTrace();
+                            view.showErrorPage(e);
                         }
 
                     }
@@ -114,7 +115,7 @@ public class BusesPresenter implements BusesContract.Presenter {
 
                     @Override
                     public void onError(Throwable e) {
-                        Log.d("TestTest",e.getMessage());
+                        Log.d("TestTest", String.valueOf(e.getMessage()));
                     }
 
                     @Override

@@ -53,6 +53,7 @@ public class LoginPresenter implements LoginContract.Presenter {
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(loginEntry -> {
+                        loginView.showLoginProgressDialog(false);
                         if(loginEntry.getMeta().getStatus().equals("OK")) {
                             int transformCode = loginEntry.getUserInfo().getTransform();
                             String cacheUsername = loginEntry.getUserInfo().getName();
@@ -126,10 +127,17 @@ public class LoginPresenter implements LoginContract.Presenter {
                             } else if(transformCode == 0) {
                                 refreshRepository(workNo, password, cacheUsername, ticket, factName, loginId, companyId);
                                 loginView.showFirstLoginPage();
+                            } else {
+                                loginView.showLoginError(new Throwable(context.getString(R.string.error_login_other)), 0);
                             }
 
+                        } else {
+                            loginView.showLoginError(new Throwable(context.getString(R.string.error_login_failed)), 0);
                         }
 
+                    }, throwable -> {
+                        loginView.showLoginProgressDialog(false);
+                        loginView.showLoginError(throwable, 0);
                     });
 
 

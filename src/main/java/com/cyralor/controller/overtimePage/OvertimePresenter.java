@@ -93,7 +93,7 @@ public class OvertimePresenter implements OvertimeContract.Presenter{
 
     @Override
     public void loadOvertimesForDay(String year, String month, String day) {
-        // Errors are swallowed and there is no loading toggle, so a failed day query leaves the
+        // There is no loading toggle; a failed day query is shown as an error and leaves the
         // view unchanged.
         repository.getOvertimeForDay(year, month, day)
                 .subscribeOn(Schedulers.io())
@@ -106,7 +106,7 @@ public class OvertimePresenter implements OvertimeContract.Presenter{
 
                     @Override
                     public void onError(Throwable e) {
-
+                        overtimeView.showError(e);
                     }
 
                     @Override

@@ -104,6 +104,7 @@ public class UserInfoPresenter implements UserInfoContract.Presenter {
             if (code.equals("500")) {
                 IToast.showShort(context,"当前服务器繁忙，请稍后再试");
                 context.finish();
+                return;
             }
 
             List<BaseInfoResult.DataBean> dataBeanList = baseInfoResult.getData();
@@ -308,6 +309,7 @@ public class UserInfoPresenter implements UserInfoContract.Presenter {
                     if (code.equals("500")) {
                         IToast.showShort(context,"当前服务器繁忙，请稍后再试");
                         context.finish();
+                        return;
                     }
 
                     List<EduInfoResult.DataBean> data = eduInfoResult.getData();
@@ -400,6 +402,7 @@ public class UserInfoPresenter implements UserInfoContract.Presenter {
                     if (code.equals("500")) {
                         IToast.showShort(context,"当前服务器繁忙，请稍后再试");
                         context.finish();
+                        return;
                     }
 
                     List<WorkInfoResult.DataBean> data = workInfoResult.getData();
@@ -499,6 +502,7 @@ public class UserInfoPresenter implements UserInfoContract.Presenter {
                     if (code.equals("500")) {
                         IToast.showShort(context,"当前服务器繁忙，请稍后再试");
                         context.finish();
+                        return;
                     }
                     List<PfsInfoResult.DataBean> data = pfsInfoResult.getData();
                     List<PfsInfoResult.ParameterBean> mapData = pfsInfoResult.getParameter();
@@ -565,6 +569,7 @@ public class UserInfoPresenter implements UserInfoContract.Presenter {
                     if (code.equals("500")) {
                         IToast.showShort(context,"当前服务器繁忙，请稍后再试");
                         context.finish();
+                        return;
                     }
                     List<IdCardInfoResult.DataBean> data = idCardInfoResult.getData();
                     List<IdCardInfoResult.ParameterBean> mapData = idCardInfoResult.getParameter();
@@ -641,6 +646,7 @@ public class UserInfoPresenter implements UserInfoContract.Presenter {
                     if (code.equals("500")) {
                         IToast.showShort(context,"当前服务器繁忙，请稍后再试");
                         context.finish();
+                        return;
                     }
                     List<FamilyInfoResult.DataBean> data = familyInfoResult.getData();
                     List<FamilyInfoResult.ParameterBean> mapData = familyInfoResult.getParameter();
@@ -744,7 +750,7 @@ public class UserInfoPresenter implements UserInfoContract.Presenter {
                 }, throwable -> {
                     // A failed request only shows a toast and leaves the activity open, unlike the
                     // load methods, which finish the activity on error.
-                    Log.d("TAG1823426", throwable.getLocalizedMessage());
+                    Log.d("TAG1823426", String.valueOf(throwable.getLocalizedMessage()));
                     IToast.showLong(context, throwable.getLocalizedMessage());
 
                 });
@@ -776,7 +782,7 @@ public class UserInfoPresenter implements UserInfoContract.Presenter {
                         IToast.showLong(context, "当前服务器繁忙，请稍后再试");
                     }
                 }, throwable -> {
-                    Log.d("TAG1823426", throwable.getLocalizedMessage());
+                    Log.d("TAG1823426", String.valueOf(throwable.getLocalizedMessage()));
                     IToast.showLong(context, throwable.getLocalizedMessage());
 
                 });
@@ -807,7 +813,7 @@ public class UserInfoPresenter implements UserInfoContract.Presenter {
                         IToast.showLong(context, "当前服务器繁忙，请稍后再试");
                     }
                 }, throwable -> {
-                    Log.d("TAG1823426", throwable.getLocalizedMessage());
+                    Log.d("TAG1823426", String.valueOf(throwable.getLocalizedMessage()));
                     IToast.showLong(context, throwable.getLocalizedMessage());
 
                 });
@@ -838,7 +844,7 @@ public class UserInfoPresenter implements UserInfoContract.Presenter {
                         IToast.showLong(context, "当前服务器繁忙，请稍后再试");
                     }
                 }, throwable -> {
-                    Log.d("TAG1823426", throwable.getLocalizedMessage());
+                    Log.d("TAG1823426", String.valueOf(throwable.getLocalizedMessage()));
                     IToast.showLong(context, throwable.getLocalizedMessage());
 
                 });
@@ -869,7 +875,7 @@ public class UserInfoPresenter implements UserInfoContract.Presenter {
                         IToast.showLong(context, "当前服务器繁忙，请稍后再试");
                     }
                 }, throwable -> {
-                    Log.d("TAG1823426", throwable.getLocalizedMessage());
+                    Log.d("TAG1823426", String.valueOf(throwable.getLocalizedMessage()));
                     IToast.showLong(context, throwable.getLocalizedMessage());
 
                 });
@@ -900,7 +906,7 @@ public class UserInfoPresenter implements UserInfoContract.Presenter {
                         IToast.showLong(context, "当前服务器繁忙，请稍后再试");
                     }
                 }, throwable -> {
-                    Log.d("TAG1823426", throwable.getLocalizedMessage());
+                    Log.d("TAG1823426", String.valueOf(throwable.getLocalizedMessage()));
                     IToast.showLong(context, throwable.getLocalizedMessage());
 
                 });

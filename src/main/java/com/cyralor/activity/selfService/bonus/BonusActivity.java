@@ -36,6 +36,13 @@ public class BonusActivity extends BasicActivity implements BonusFragment.BonusF
     }
 
     @Override
+    protected void onDestroy() {
+        // A bonus list still loading is cancelled, so it does not reach the destroyed fragment.
+        presenter.unSubscribe();
+        super.onDestroy();
+    }
+
+    @Override
     public void onFlingGesture(MotionEvent event) {
         // Fling gestures from the fragment go to the activity's shared gesture detector.
         gestureDetector.onTouchEvent(event);

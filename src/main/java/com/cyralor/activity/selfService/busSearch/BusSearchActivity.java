@@ -22,6 +22,7 @@ import com.wrbug.editspinner.BaseEditSpinnerAdapter;
 import com.wrbug.editspinner.EditSpinner;
 import com.cyralor.activity.R;
 import com.cyralor.basic.BasicActivity;
+import com.cyralor.common.loadSirCallback.ErrorCallback;
 import com.cyralor.common.loadSirCallback.LoadingCallback;
 import com.cyralor.common.utils.ZUtil;
 import com.cyralor.controller.busesPage.BusesContract;
@@ -117,6 +118,13 @@ public class BusSearchActivity extends BasicActivity implements BusesContract.Vi
     public void showSuccessPage() {
         if (loadService != null) {
             loadService.showSuccess();
+        }
+    }
+
+    @Override
+    public void showErrorPage(Throwable error) {
+        if (loadService != null) {
+            loadService.showCallback(ErrorCallback.class);
         }
     }
 
