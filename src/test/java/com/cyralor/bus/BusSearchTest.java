@@ -25,6 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -92,6 +93,15 @@ public class BusSearchTest {
         List<BusInfo> buses = TestSupport.repository().searchBus(0, 0, 0, 32, "").toBlocking().single();
         assertEquals(2, buses.size());
         assertEquals(Arrays.asList(103, 104), Arrays.asList(buses.get(0).getCarId(), buses.get(1).getCarId()));
+    }
+
+    @Test
+    public void failedDownloadShowsTheErrorPage() {
+        TestSupport.repository().setTicket("expired");
+        BusSearchActivity search = open(BusSearchActivity.class, null);
+        ArrayList<View> shown = new ArrayList<>();
+        search.getWindow().getDecorView().findViewsWithText(shown, search.getString(R.string.load_error_retry), View.FIND_VIEWS_WITH_TEXT);
+        assertEquals(1, shown.size());
     }
 
     /** Only cars changed since the stored update time come down; a status other than OK is an error. */
