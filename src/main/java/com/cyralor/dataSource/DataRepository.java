@@ -83,8 +83,8 @@ public class DataRepository implements DataSource.IRemote, DataSource.ILocal, Da
     private String cacheWorkNo = "";
 
     /**
-     * Starts as an empty string, not null. passwordCheck therefore compares against this value
-     * locally until it is explicitly set to null.
+     * Starts as an empty string, not null. passwordCheck compares against this value locally once
+     * a login has set it; while it is empty or null the remote source is asked.
      */
     private String cachePassword = "";
 
@@ -247,14 +247,14 @@ public class DataRepository implements DataSource.IRemote, DataSource.ILocal, Da
     }
 
     /**
-     * A non-null cachePassword is compared with plain equals and the remote source is never
-     * contacted. Only a null cache falls back to the remote check. Because the field starts as "",
-     * it takes setCachePassword(null) to reach the remote path.
+     * A cachePassword set by a login is compared with plain equals and the remote source is never
+     * contacted. An empty or null cache (no login in this process yet) falls back to the remote
+     * check.
      */
     @Override
     public Observable<Boolean> passwordCheck(String workNo, String password) {
         Observable<Boolean> passwordRemote = null;
-        if (cachePassword != null) {
+        if (cachePassword != null && !cachePassword.isEmpty()) {
             passwordRemote = Observable.just(cachePassword.equals(password));
         } else {
             passwordRemote = remoteDataSource.passwordCheck(workNo, password);

@@ -19,6 +19,7 @@ import com.cyralor.activity.SelfServiceActivity;
 import com.cyralor.activity.databinding.ActivityPaycheckBinding;
 import com.cyralor.activity.selfService.bonus.BonusActivity;
 import com.cyralor.activity.selfService.personalTax.PersonalTaxPasswordActivity;
+import com.cyralor.activity.selfService.salary.PaycheckActivity;
 import com.cyralor.activity.selfService.salary.SalaryActivity;
 import com.cyralor.dataSource.DataRepository;
 import com.google.gson.JsonObject;
@@ -129,6 +130,18 @@ public class PayrollTest {
                 .putExtra("com.cyralor.SalaryPasswordActivity.extra_is_read", 1);
         assertNull(password(open(intent), R.id.salary_password, "zhang9999"));
         assertEquals("密码错误，请重新输入", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Started again on the password screen (the login kept, no password held yet), the server checks it. */
+    @Test
+    public void secondPasswordIsAskedOfTheServerAfterARestart() throws Exception {
+        TestSupport.setUp();
+        Activity gate = open(new Intent(RuntimeEnvironment.getApplication(), com.cyralor.activity.selfService.salary.SalaryPasswordActivity.class)
+                .putExtra("com.cyralor.SalaryPasswordActivity.extra_month", "202411"));
+        TestSupport.type(gate, R.id.salary_password, "zhang1234");
+        gate.findViewById(R.id.confirm_password).performClick();
+        TestSupport.settle();
+        assertEquals(PaycheckActivity.class.getName(), TestSupport.next(gate).getComponent().getClassName());
     }
 
     @Test
