@@ -80,6 +80,13 @@ public class UpdateCheckTest {
     }
 
     @Test
+    public void emptyMinimumVersionOffersTheUpdateWithoutForcing() {
+        AlertDialog dialog = start("1.1.0", "");
+        assertTrue(dialog.isShowing());
+        assertTrue(shadowOf(dialog).isCancelable());
+    }
+
+    @Test
     public void sameVersionShowsNothing() {
         assertNull(start("1.0.0", "1.0.0"));
     }

@@ -45,7 +45,10 @@ class CheckUpdateTask extends AsyncTask<Void, Void, String> {
     @Override
     protected void onPreExecute() {
         super.onPreExecute();
-        if(showProgressDialog) this.dialog = new ProgressDialog(context);
+        if(showProgressDialog) {
+            this.dialog = new ProgressDialog(context);
+            this.dialog.show();
+        }
     }
 
     @Override
@@ -184,8 +187,13 @@ class CheckUpdateTask extends AsyncTask<Void, Void, String> {
         return 0;
     }
 
+    // A part that is not a number, or an empty version, counts as 0.
     private int toInt(String version) {
-        return Integer.parseInt(version);
+        try {
+            return Integer.parseInt(version);
+        } catch (NumberFormatException e) {
+            return 0;
+        }
     }
 
     private void showDialog(Context context, String url, String version, boolean isNowUpdate) {
