@@ -5,14 +5,19 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 
 import com.cyralor.TestSupport;
 import com.cyralor.activity.HomeActivity;
 import com.cyralor.activity.LoginActivity;
 import com.cyralor.activity.PrivacyActivity;
 import com.cyralor.activity.R;
+import com.cyralor.common.utils.Callback;
+import com.cyralor.common.utils.ZUtil;
 import com.google.android.material.textfield.TextInputLayout;
 
 import org.junit.Before;
@@ -20,6 +25,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowConnectivityManager;
+import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -27,6 +35,10 @@ import java.util.List;
 import java.util.Map;
 
 import hrserver.HrServer;
+import okhttp3.MediaType;
+import okhttp3.ResponseBody;
+import retrofit2.Response;
+import retrofit2.adapter.rxjava.HttpException;
 import hrserver.LoginEndpoints;
 
 /** Log in, lock-out after failed logins, page log, against the replacement server. */
@@ -59,6 +71,31 @@ public class LoginTest {
         assertTrue(ShadowToast.showedToast("工号或密码错误"));
         assertTrue(ShadowToast.getTextOfLatestToast().contains(login.getString(R.string.error_login_lock_six, 5, 15)));
         assertEquals(1, TestSupport.repository().getPwdErrorTimes());
+    }
+
+    @Test
+    public void loginWorksOnAWifiOnlyDevice() {
+        ShadowConnectivityManager network = shadowOf(RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class));
+        network.setNetworkInfo(ConnectivityManager.TYPE_MOBILE, null);
+        network.setNetworkInfo(ConnectivityManager.TYPE_WIFI, ShadowNetworkInfo.newInstance(
+                NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        assertNotNull(TestSupport.next(TestSupport.login("A1001", "zhang1234").get()));
+    }
+
+    /** A 400 answer whose body is empty or an HTML page shows the app's own format message. */
+    @Test
+    public void badRequestWithoutJsonShowsTheFormatMessage() {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ZUtil.handleError(login, badRequest("text/plain", ""), new Callback() { });
+        assertEquals("错误信息格式错误", ShadowToast.getTextOfLatestToast());
+        ZUtil.showBackError(login, badRequest("text/html", "<html><body>Bad Request</body></html>"));
+        assertEquals("错误代码0:错误信息格式错误", ShadowToast.getTextOfLatestToast());
+        ZUtil.handleError(login, badRequest("application/json", "{\"Message\":\"工号或密码错误\",\"appErrorCode\":\"1\"}"), 0);
+        assertEquals("工号或密码错误", ShadowToast.getTextOfLatestToast());
+    }
+
+    private static HttpException badRequest(String type, String body) {
+        return new HttpException(Response.error(400, ResponseBody.create(MediaType.parse(type), body)));
     }
 
     @Test

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.content.res.AssetManager;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.util.JsonReader;
 import android.util.Log;
 import android.widget.Toast;
@@ -12,6 +13,7 @@ import androidx.annotation.ColorRes;
 import androidx.annotation.StringRes;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.cyralor.zdtapp.R;
 
 import java.io.BufferedReader;
@@ -76,8 +78,10 @@ public class ZUtil {
     @SuppressWarnings("deprecation")
     public static boolean isNetworkUsable(Context context) {
         ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-        boolean wifiNetworkState = manager.getNetworkInfo(ConnectivityManager.TYPE_WIFI).isConnected();
-        boolean mobileNetworkState = manager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE).isConnected();
+        NetworkInfo wifiInfo = manager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
+        NetworkInfo mobileInfo = manager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
+        boolean wifiNetworkState = wifiInfo != null && wifiInfo.isConnected();
+        boolean mobileNetworkState = mobileInfo != null && mobileInfo.isConnected();
         return wifiNetworkState || mobileNetworkState;
     }
     /**
@@ -136,13 +140,14 @@ public class ZUtil {
             int code = error.response().code();
             switch (code) {//异常处理
                 case 400:
-                    // This fallback is kept only if reading the error body throws IOException.
-                    // Otherwise it is replaced by whatever Gson parses.
+                    // This fallback is kept when the error body cannot be read, is empty or is
+                    // not JSON. Otherwise it is replaced by whatever Gson parses.
                     ZError err = new ZError("错误信息格式错误", "0");
                     try {
                         String jsonStr = error.response().errorBody().string();
-                        err = new Gson().fromJson(jsonStr, ZError.class);
-                    } catch (IOException ex) {
+                        ZError parsed = new Gson().fromJson(jsonStr, ZError.class);
+                        if (parsed != null) err = parsed;
+                    } catch (IOException | JsonParseException ex) {
                         ex.printStackTrace();
                     }
                     // Later code can read the last 400 message from this static field. It is
@@ -219,8 +224,9 @@ public class ZUtil {
                     ZError err = new ZError("错误信息格式错误", "0");
                     try {
                         String jsonStr = error.response().errorBody().string();
-                        err = new Gson().fromJson(jsonStr, ZError.class);
-                    } catch (IOException ex) {
+                        ZError parsed = new Gson().fromJson(jsonStr, ZError.class);
+                        if (parsed != null) err = parsed;
+                    } catch (IOException | JsonParseException ex) {
                         ex.printStackTrace();
                     }
                     ERROR_MESSAGE = err.message;
@@ -266,7 +272,7 @@ public class ZUtil {
                 result = reader.nextString();
             }
             reader.endObject();
-        } catch (IOException e) {
+        } catch (IOException | IllegalStateException e) {
             e.printStackTrace();
         }
         return result;
@@ -345,10 +351,11 @@ public class ZUtil {
         StringBuilder stringBuilder = new StringBuilder();
         try {
             AssetManager assetManager = context.getAssets();
-            BufferedReader bf = new BufferedReader(new InputStreamReader(assetManager.open(fileName)));
-            String line;
-            while ((line = bf.readLine()) != null) {
-                stringBuilder.append(line);
+            try (BufferedReader bf = new BufferedReader(new InputStreamReader(assetManager.open(fileName)))) {
+                String line;
+                while ((line = bf.readLine()) != null) {
+                    stringBuilder.append(line);
+                }
             }
         } catch (
                 IOException e) {
