@@ -190,6 +190,7 @@ public class HttpRequest {
     }
 
     Observable<BonusRequestResult> getBonus(String userId) {
+        StatService.onEventStart(context, EVENT_ID, LABEL_BONUS);
         return httpService.getBonus("Bonus", userId).
                 doOnCompleted(() -> StatService.onEventEnd(context, EVENT_ID, LABEL_BONUS));
     }
@@ -222,6 +223,7 @@ public class HttpRequest {
     }
 
     Observable<MealResultNew> getMealsNew(String userId, String queryTime) {
+        StatService.onEventStart(context, EVENT_ID, LABEL_MEAL);
         return httpService.getMealsNew(userId, queryTime).
                 doOnCompleted(() -> StatService.onEventEnd(context, EVENT_ID, LABEL_MEAL));
     }
