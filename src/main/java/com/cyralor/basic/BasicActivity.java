@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.res.Configuration;
 import android.content.res.Resources;
+import android.os.Build;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
 import android.view.GestureDetector;
@@ -61,7 +62,13 @@ public abstract class BasicActivity extends AppCompatActivity {
 
         IntentFilter filter = new IntentFilter();
         filter.addAction(EXIT_ACTION);
-        registerReceiver(broadcastReceiver,filter);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            // Android 14 refuses an app's own broadcast receiver that does not say whether other
+            // apps may reach it; the exit broadcast comes from this app alone.
+            registerReceiver(broadcastReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(broadcastReceiver,filter);
+        }
     }
 
     @Override
