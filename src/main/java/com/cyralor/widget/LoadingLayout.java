@@ -27,10 +27,9 @@ public class LoadingLayout extends FrameLayout {
     private static final int DEFAULT_CHILD_GRAVITY = Gravity.TOP | Gravity.START;
 
     /**
-     * Static, so every instance shares one value and the last constructed layout decides it for
-     * all.
+     * Per layout, as each layout has its own built-in children.
      */
-    private static int CHILD_START;
+    private int CHILD_START;
 
     View loadingView;
     TextView loadingErrorView;
@@ -38,11 +37,10 @@ public class LoadingLayout extends FrameLayout {
 
 
     /**
-     * This constructor adds no loading view, so the start and show methods would hit a null
-     * loadingView.
+     * Without attributes: a centred ProgressBar as the loading view and no error view.
      */
     public LoadingLayout(@NonNull Context context) {
-        super(context);
+        this(context, null);
     }
 
     public LoadingLayout(@NonNull Context context, @Nullable AttributeSet attrs) {
@@ -66,8 +64,7 @@ public class LoadingLayout extends FrameLayout {
             addView(loadingView);
             loadingView.setVisibility(GONE);
             CHILD_START += 1;
-            // The error view is optional; the show methods call it without a null check, so they
-            // need the attribute set.
+            // The error view is optional; without it the show methods only hide the loading view.
             if (loadingErrorViewId != -1) {
                 loadingErrorView = (TextView) LayoutInflater.from(context).inflate(loadingErrorViewId, this, false);
                 addView(loadingErrorView);
@@ -115,13 +112,13 @@ public class LoadingLayout extends FrameLayout {
                     for (int i = CHILD_START; i < getChildCount(); i++) {
                         View child = getChildAt(i);
 
-                        // Children are faded to alpha 1 and only made VISIBLE when the 250 ms fade
-                        // ends, so they appear at the end of the fade.
+                        // Children are made VISIBLE when the 250 ms fade starts, so they fade in
+                        // from alpha 0 to 1.
                         child.animate()
                                 .alpha(1.0f)
                                 .setInterpolator(new DecelerateInterpolator())
                                 .setDuration(250)
-                                .withEndAction(() ->
+                                .withStartAction(() ->
                                         child.setVisibility(VISIBLE)).start();
                     }
                 }).setDuration(250).start();
@@ -136,12 +133,13 @@ public class LoadingLayout extends FrameLayout {
                 .setInterpolator(new DecelerateInterpolator())
                 .withEndAction(() -> {
                     loadingView.setVisibility(GONE);
+                    if (loadingErrorView == null) return;
                     loadingErrorView.setText(getResources().getString(com.cyralor.zdtapp.R.string.widget_loading_fail));
                     loadingErrorView.animate()
                             .alpha(1.0f)
                             .setInterpolator(new DecelerateInterpolator())
                             .setDuration(250)
-                            .withEndAction(() ->
+                            .withStartAction(() ->
                                     loadingErrorView.setVisibility(VISIBLE)).start();
                 }).setDuration(250).start();
     }
@@ -152,12 +150,13 @@ public class LoadingLayout extends FrameLayout {
                 .setInterpolator(new DecelerateInterpolator())
                 .withEndAction(() -> {
                     loadingView.setVisibility(GONE);
+                    if (loadingErrorView == null) return;
                     loadingErrorView.setText(getResources().getString(com.cyralor.zdtapp.R.string.widget_loading_no_more));
                     loadingErrorView.animate()
                             .alpha(1.0f)
                             .setInterpolator(new DecelerateInterpolator())
                             .setDuration(250)
-                            .withEndAction(() ->
+                            .withStartAction(() ->
                                     loadingErrorView.setVisibility(VISIBLE)).start();
                 }).setDuration(250).start();
     }
@@ -171,12 +170,13 @@ public class LoadingLayout extends FrameLayout {
                 .setInterpolator(new DecelerateInterpolator())
                 .withEndAction(() -> {
                     loadingView.setVisibility(GONE);
+                    if (loadingErrorView == null) return;
                     loadingErrorView.setText(getResources().getString(str));
                     loadingErrorView.animate()
                             .alpha(1.0f)
                             .setInterpolator(new DecelerateInterpolator())
                             .setDuration(250)
-                            .withEndAction(() ->
+                            .withStartAction(() ->
                                     loadingErrorView.setVisibility(VISIBLE)).start();
                 }).setDuration(250).start();
     }

@@ -24,10 +24,10 @@ public class RewardPunishmentLayout extends LinearLayout {
     View header;
 
     /**
-     * This constructor skips init, so there is no header and getHeader would fail.
+     * Without attributes; init still sets the orientation and adds the header.
      */
     public RewardPunishmentLayout(Context context) {
-        super(context);
+        this(context, null);
     }
 
     public RewardPunishmentLayout(Context context,  @Nullable AttributeSet attrs) {
