@@ -2,6 +2,7 @@ package com.cyralor.adapter;
 
 import android.content.Context;
 import android.os.Build;
+import android.os.SystemClock;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -27,6 +28,11 @@ public class MealMonthAdapter extends RecyclerView.Adapter<MealMonthAdapter.View
      * scrolling back does not replay it.
      */
     private int lastPosition = -1;
+    /**
+     * Uptime at which the next row's animation may start: rows bound together follow each
+     * other 200 ms apart, and a row bound later starts at once.
+     */
+    private long nextAnimationStart;
     private Context context;
 
     public MealMonthAdapter(List<MealMonthNew> values,
@@ -62,16 +68,19 @@ public class MealMonthAdapter extends RecyclerView.Adapter<MealMonthAdapter.View
 
     private void setAnimation(View viewToAnimation, int position) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            // Each new row slides up 300px and fades in. The start delay grows with position, for
-            // example 200 ms times 5 gives 1000 ms for row 5.
+            // Each new row slides up 300px and fades in. Rows bound together start 200 ms apart,
+            // for example row 5 of the first screen after 1000 ms.
             if (position > lastPosition) {
                 // If the bound view wasn't previously displayed on screen, start animation
+                long now = SystemClock.uptimeMillis();
+                long delay = Math.max(0, nextAnimationStart - now);
+                nextAnimationStart = now + delay + 200;
                 viewToAnimation.setTranslationY(300.f);
                 viewToAnimation.setAlpha(0.f);
                 viewToAnimation.animate()
                         .translationY(0)
                         .alpha(1.f)
-                        .setStartDelay(position * 200)
+                        .setStartDelay(delay)
                         .setInterpolator(new DecelerateInterpolator())
                         .setDuration(300)
                         .start();

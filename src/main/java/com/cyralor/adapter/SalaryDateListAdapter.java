@@ -1,6 +1,7 @@
 package com.cyralor.adapter;
 
 import android.os.Build;
+import android.os.SystemClock;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -36,6 +37,11 @@ public class SalaryDateListAdapter extends RecyclerView.Adapter<SalaryDateListAd
      * back into view.
      */
     private int lastPosition = -1; // 保存动画状态位置
+    /**
+     * Uptime at which the next row's animation may start: rows bound together follow each
+     * other 200 ms apart, and a row bound later starts at once.
+     */
+    private long nextAnimationStart;
 
     public SalaryDateListAdapter(List<SalaryMonth> salaryShortEntries, SalaryContract.Presenter presenter) {
         this.presenter=presenter;
@@ -64,12 +70,15 @@ public class SalaryDateListAdapter extends RecyclerView.Adapter<SalaryDateListAd
     private void setAnimation(View viewToAnimate, int position) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             if (position > lastPosition) {
+                long now = SystemClock.uptimeMillis();
+                long delay = Math.max(0, nextAnimationStart - now);
+                nextAnimationStart = now + delay + 200;
                 viewToAnimate.setTranslationY(300f);
                 viewToAnimate.setAlpha(0f);
                 viewToAnimate.animate()
                         .translationY(0)
                         .alpha(1f)
-                        .setStartDelay(position * 200)
+                        .setStartDelay(delay)
                         .setInterpolator(new DecelerateInterpolator())
                         .setDuration(300)
                         .start();

@@ -2,6 +2,7 @@ package com.cyralor.adapter;
 
 import android.content.Context;
 import android.os.Build;
+import android.os.SystemClock;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -27,6 +28,11 @@ public class UnsignedBillAdapter extends RecyclerView.Adapter<UnsignedBillAdapte
     private final List<UnsignedBillEntry> values;
     private final UnsignedBillFragment.OnBillFragmentListener listener;
     private int lastPosition = -1; //保存动画状态位置
+    /**
+     * Uptime at which the next row's animation may start: rows bound together follow each
+     * other 200 ms apart, and a row bound later starts at once.
+     */
+    private long nextAnimationStart;
 
     public UnsignedBillAdapter(Context context,List<UnsignedBillEntry> items,
                         UnsignedBillFragment.OnBillFragmentListener listener) {
@@ -77,12 +83,15 @@ public class UnsignedBillAdapter extends RecyclerView.Adapter<UnsignedBillAdapte
     {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             if (position > lastPosition) {
+                long now = SystemClock.uptimeMillis();
+                long delay = Math.max(0, nextAnimationStart - now);
+                nextAnimationStart = now + delay + 200;
                 viewToAnimate.setTranslationY(300f);
                 viewToAnimate.setAlpha(0f);
                 viewToAnimate.animate()
                         .translationY(0)
                         .alpha(1f)
-                        .setStartDelay(position * 200)
+                        .setStartDelay(delay)
                         .setInterpolator(new DecelerateInterpolator())
                         .setDuration(300)
                         .start();
