@@ -101,14 +101,19 @@ public class PostCertificateAdapter extends RecyclerView.Adapter {
 
         public void bind(Post post) {
             // The no-data stub inflates only once; checking isInflated avoids inflating a stub
-            // that has already been replaced by its layout.
+            // that has already been replaced by its layout, which is then shown or hidden.
             if (post == null) {
                 headerPostBinding.postContainer.setVisibility(View.GONE);
                 if (!headerPostBinding.postContainerNoData.isInflated()) {
                     headerPostBinding.postContainerNoData.getViewStub().inflate();
+                } else {
+                    headerPostBinding.postContainerNoData.getRoot().setVisibility(View.VISIBLE);
                 }
             } else {
                 headerPostBinding.postContainer.setVisibility(View.VISIBLE);
+                if (headerPostBinding.postContainerNoData.isInflated()) {
+                    headerPostBinding.postContainerNoData.getRoot().setVisibility(View.GONE);
+                }
                 headerPostBinding.setPost(post);
             }
         }
