@@ -51,6 +51,7 @@ public class BasicInfoAdapter extends RecyclerView.Adapter<BasicInfoAdapter.View
         TextView tvInfo;
         EditText edtInfo;
         View userInfoView;
+        TextWatcher watcher;
 
         ViewHolder(View userInfoView) {
             super(userInfoView);
@@ -100,24 +101,36 @@ public class BasicInfoAdapter extends RecyclerView.Adapter<BasicInfoAdapter.View
         } else {
             edtInfo.setTag(R.string.is_must, "false");
         }
+        // A recycled view may have shown a row of another type: its watcher, text, read-only
+        // styling and picker listener are undone before this row's type is applied.
+        edtInfo.removeTextChangedListener(holder.watcher);
+        edtInfo.setText(null);
+        edtInfo.setEnabled(true);
+        edtInfo.setFocusableInTouchMode(true);
+        edtInfo.setOnClickListener(null);
+        edtInfo.setTag(R.string.is_enabled, null);
+        userInfoView.setBackground(null);
         // 0: read-only text, 1: editable text, 2: option list, 3: full date, 4: year and month
         switch (userInfo.inputType) {
             case 1:
                 edtInfo.setHint(userInfo.hintInfo);
                 edtInfo.setEnabled(true);
                 // A non-zero inputLength switches the field to phone input and caps its length;
-                // zero leaves both settings unchanged.
+                // zero gives plain text input without a cap.
                 if( userInfo.inputLength!=0) {
                     edtInfo.setInputType(InputType.TYPE_CLASS_PHONE);
                     edtInfo.setFilters(new InputFilter[]{new InputFilter.LengthFilter(userInfo.inputLength)});
+                } else {
+                    edtInfo.setInputType(InputType.TYPE_CLASS_TEXT);
+                    edtInfo.setFilters(new InputFilter[0]);
                 }
-                // A new watcher is added on every bind; a recycled EditText keeps earlier watchers
-                // as well, so one view can hold several.
-                edtInfo.addTextChangedListener(new TextPhoneWatcher(edtInfo, userInfo));
+                // The watcher is kept on the holder, so the next bind of this view removes it.
+                holder.watcher = new TextPhoneWatcher(edtInfo, userInfo);
+                edtInfo.addTextChangedListener(holder.watcher);
                 break;
             case 0:
-                // Read-only rows get a grey background; nothing resets it, so a recycled view may
-                // keep it for another row type.
+                // Read-only rows get a grey background, cleared again when the view is bound to
+                // another row.
                 userInfoView.setBackgroundColor(Color.parseColor("#F5F5F5"));
                 edtInfo.setText(userInfo.edtInfo);
                 edtInfo.setEnabled(false);
