@@ -120,6 +120,11 @@ public class BasicInfoFragment extends BaseFragment
 
     @Override
     public void onClick(View v) {
+        // The previous button goes back as Back does; the next button leads on.
+        if (v.getId() == R.id.btn_before) {
+            parentActivity.onBackPressed();
+            return;
+        }
         subSaveData();
         listener.nextPage();
         // Hides this fragment rather than replacing it, so its view state is kept; the back stack

@@ -72,10 +72,9 @@ public class EducationFragment extends BaseFragment implements View.OnClickListe
         // Flag 0 fills the first list from getApiData.
         getInfoList(0);
 
-        // The add button only gets a listener inside the layout if one is set there; here it is
-        // made visible but no click listener is attached, so onClick does not receive it unless
-        // another code path registers it.
+        // The add button is made visible here and, like the other two buttons, handled in onClick.
         newInfo.setVisibility(View.VISIBLE);
+        newInfo.setOnClickListener(this);
 
         before.setOnClickListener(this);
         next.setOnClickListener(this);
@@ -132,9 +131,16 @@ public class EducationFragment extends BaseFragment implements View.OnClickListe
     @Override
     public void onClick(View v) {
         switch (v.getId()){
-            // No action is taken for the previous button.
+            // Back to the basic info page, which the back stack shows again.
             case R.id.btn_before:
-
+                parentActivity.onBackPressed();
+                break;
+            // Hides this page and adds the work page, as the basic info page does with this one.
+            case R.id.btn_next:
+                parentActivity.getSupportFragmentManager().beginTransaction()
+                        .hide(this).addToBackStack(null)
+                        .add(R.id.info_user_container, new WorkFragment(), "tag_frag_work_info")
+                        .commit();
                 break;
             case R.id.btn_new_info:
                 getInfoList(1);
