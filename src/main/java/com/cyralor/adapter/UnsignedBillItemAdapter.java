@@ -37,9 +37,8 @@ public class UnsignedBillItemAdapter extends RecyclerView.Adapter<UnsignedBillIt
                                    UnsignedBillItemFragment.OnBillItemFragmentListener listener, int count, Callback callback) {
         this.values = items;
         this.listener = listener;
-        // Uses integer division plus one: 30 items give 2 pages and 29 give 1, so an exact
-        // multiple counts one extra page.
-        pageCount = count / COUNT_PER_PAGE + 1;
+        // Rounds up: 31 items give 2 pages, 30 give 1 and none give 0.
+        pageCount = (count + COUNT_PER_PAGE - 1) / COUNT_PER_PAGE;
         this.callback = callback;
     }
 
@@ -54,8 +53,9 @@ public class UnsignedBillItemAdapter extends RecyclerView.Adapter<UnsignedBillIt
                     .inflate(R.layout.footer_unsigned_bill_item_list, parent, false);
             if (view instanceof LoadingLayout) {
                 // Only the latest tail view is kept; the page state methods below do nothing until
-                // a tail has been created.
+                // a tail has been created, so a list that ran out of pages before it says so here.
                 loadingLayout = (LoadingLayout) view;
+                if (!hasMore()) removeFooter();
             }
         }
         return new ViewHolder(view);
