@@ -2,9 +2,13 @@ package com.cyralor.payroll;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
@@ -20,7 +24,9 @@ import com.cyralor.activity.databinding.ActivityPaycheckBinding;
 import com.cyralor.activity.selfService.bonus.BonusActivity;
 import com.cyralor.activity.selfService.personalTax.PersonalTaxPasswordActivity;
 import com.cyralor.activity.selfService.salary.SalaryActivity;
+import com.cyralor.adapter.SalaryDateListAdapter;
 import com.cyralor.dataSource.DataRepository;
+import com.cyralor.dataSource.data.salaryData.SalaryMonth;
 import com.google.gson.JsonObject;
 
 import org.junit.Before;
@@ -31,6 +37,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import hrserver.HrServer;
 
@@ -100,6 +109,26 @@ public class PayrollTest {
             assertEquals(months[i], ((TextView) row(list, i).itemView.findViewById(R.id.salary_month)).getText());
         }
         assertEquals("领取", ((TextView) row(list, 0).itemView.findViewById(R.id.salary_detail_query_button)).getText());
+    }
+
+    @Test
+    public void aMonthFarDownTheListShowsAsSoonAsItIsScrolledTo() throws Exception {
+        RecyclerView list = tile(SalaryActivity.class).findViewById(R.id.salary_list);
+        List<SalaryMonth> months = new ArrayList<>();
+        for (int i = 0; i < 25; i++) {
+            SalaryMonth month = new SalaryMonth();
+            month.setSalaryMonth(String.valueOf(202201 + i % 12 + i / 12 * 100));
+            months.add(month);
+        }
+        list.setAdapter(new SalaryDateListAdapter(months, null));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // idle lays the row out and moves the clock on until its slide and fade have ended
+        list.scrollToPosition(20);
+        long scrolled = SystemClock.uptimeMillis();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1f, list.findViewHolderForAdapterPosition(20).itemView.getAlpha(), 0);
+        assertTrue(SystemClock.uptimeMillis() - scrolled < 1000);
     }
 
     @Test

@@ -2,16 +2,24 @@ package com.cyralor.profile;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.LinearLayout;
+
+import androidx.collection.ArrayMap;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.cyralor.TestSupport;
 import com.cyralor.activity.R;
 import com.cyralor.activity.userInfo.InfoInputActivity;
 import com.cyralor.activity.userInfo.UserInfoSettingActivity;
+import com.cyralor.adapter.BasicInfoAdapter;
+import com.cyralor.dataSource.data.userInfoData.UserInfo;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -20,6 +28,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.Arrays;
 
 /** The checks InfoInputActivity makes before it posts a section with their messages, and its address row. */
 @RunWith(RobolectricTestRunner.class)
@@ -93,5 +103,34 @@ public class InfoInputChecksTest {
         InfoForm.choose("河北");
         InfoForm.choose("秦皇岛");
         assertEquals("河北秦皇岛", place.getText().toString());
+    }
+
+    /** A form row view that the list reuses for rows of other types takes only the new row's type and key. */
+    @Test
+    @SuppressWarnings({"rawtypes", "unchecked"})
+    public void aReusedFormRowTakesOnlyItsOwnTypeAndKey() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        ArrayMap<String, String> marriage = new ArrayMap<>();
+        marriage.put("1", "未婚");
+        RecyclerView.Adapter rows = new BasicInfoAdapter(Arrays.asList(
+                new UserInfo(R.string.work_no, "A1001", "", 0, false, false, 0),
+                new UserInfo(R.string.marriage, "", "", marriage, 2, false, false, 1),
+                new UserInfo(R.string.mobiletel, "", "", 1, 11, false, false, 1),
+                new UserInfo(R.string.address, "", "", 1, false, false, 1)), activity);
+        RecyclerView.ViewHolder holder = rows.createViewHolder(new LinearLayout(activity), 0);
+        EditText field = holder.itemView.findViewById(R.id.edt_basic_info);
+
+        rows.bindViewHolder(holder, 0);
+        rows.bindViewHolder(holder, 1);
+        assertTrue(field.isEnabled());
+        assertNull(holder.itemView.getBackground());
+        rows.bindViewHolder(holder, 2);
+        assertTrue(field.isFocusableInTouchMode());
+        assertFalse(field.hasOnClickListeners());
+        field.setText("13900001111");
+        rows.bindViewHolder(holder, 3);
+        field.setText("广东省深圳市南山区科技园路1号");
+        assertEquals("13900001111", String.valueOf(field.getTag(R.string.mobiletel)));
+        assertEquals("广东省深圳市南山区科技园路1号", String.valueOf(field.getTag(R.string.address)));
     }
 }

@@ -1,18 +1,27 @@
 package com.cyralor.profile;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 
 import com.cyralor.TestSupport;
 import com.cyralor.activity.HomeActivity;
 import com.cyralor.activity.R;
 import com.cyralor.activity.userInfo.InfoInputActivity;
+import com.cyralor.activity.userInfo.UserInfoActivity;
 import com.cyralor.activity.userInfo.UserInfoSettingActivity;
 import com.cyralor.dataSource.DataRepository;
 
@@ -60,6 +69,36 @@ public class ProfileUpdateTest {
         assertTrue(done.isShowing());
         done.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         assertEquals(HomeActivity.class.getName(), nextScreen(settings).getComponent().getClassName());
+    }
+
+    @Test
+    public void profilePagesGoForwardAndBack() {
+        UserInfoActivity activity = Robolectric.buildActivity(UserInfoActivity.class).setup().get();
+        FragmentManager pages = activity.getSupportFragmentManager();
+        Fragment basic = pages.findFragmentByTag("tag_frag_basic_info");
+        tap(basic, R.id.btn_next);
+        Fragment edu = pages.findFragmentByTag("tag_frag_edu_info");
+        ViewGroup blocks = edu.requireView().findViewById(R.id.lly_basic_info);
+        int count = blocks.getChildCount();
+        tap(edu, R.id.btn_new_info);
+        assertEquals(count + 1, blocks.getChildCount());
+
+        tap(edu, R.id.btn_next);
+        assertTrue(edu.isHidden());
+        assertNotNull(pages.findFragmentByTag("tag_frag_work_info"));
+        activity.onBackPressed();
+        tap(edu, R.id.btn_before);
+        assertNull(pages.findFragmentByTag("tag_frag_edu_info"));
+        assertFalse(basic.isHidden());
+        // previous on the first page leaves the screen
+        tap(basic, R.id.btn_before);
+        assertNull(pages.findFragmentByTag("tag_frag_edu_info"));
+        assertTrue(activity.isFinishing());
+    }
+
+    private static void tap(Fragment page, int button) {
+        page.requireView().findViewById(button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The screen the activity opens next, waiting for its server calls (a slow host may need a while). */

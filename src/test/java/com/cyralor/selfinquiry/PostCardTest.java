@@ -8,6 +8,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.cyralor.TestSupport;
 import com.cyralor.activity.R;
 import com.cyralor.activity.selfService.PostCardActivity;
+import com.cyralor.adapter.PostCertificateAdapter;
+import com.cyralor.dataSource.data.postcard.Post;
+import com.cyralor.dataSource.data.postcard.PostCertificate;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -15,6 +18,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.Collections;
 
 /** Post certificates (api/SelfInquiry/WorkLicense): the post as header, then one row per certificate. */
 @RunWith(RobolectricTestRunner.class)
@@ -46,5 +51,24 @@ public class PostCardTest {
 
         assertEquals(activity.getString(R.string.post_card_no_certificate), ShadowToast.getTextOfLatestToast());
         assertEquals(activity.getString(R.string.load_empty), Screens.text(activity.findViewById(R.id.fragment)).trim());
+    }
+
+    @Test
+    public void aPostShownAfterNoneHidesTheNoDataView() {
+        TestSupport.login("A1001", "zhang1234");
+        PostCardActivity activity = Robolectric.buildActivity(PostCardActivity.class).setup().get();
+        Screens.settle();
+        RecyclerView list = activity.findViewById(R.id.list);
+        PostCertificateAdapter adapter = (PostCertificateAdapter) list.getAdapter();
+
+        adapter.notifyItemsChanged(null, Collections.singletonList(new PostCertificate()));
+        Screens.settle();
+        Post post = new Post();
+        post.setPostname("SMT操作员");
+        adapter.notifyItemsChanged(post, Collections.singletonList(new PostCertificate()));
+        Screens.settle();
+
+        String text = Screens.text(list);
+        assertTrue(text, text.contains("SMT操作员") && !text.contains(activity.getString(R.string.load_empty)));
     }
 }

@@ -5,18 +5,21 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.cyralor.TestSupport;
 import com.cyralor.activity.R;
 import com.cyralor.activity.selfService.RewardPunishmentActivity;
+import com.cyralor.widget.RewardPunishmentLayout;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /** Rewards and punishments (api/selfinquiry/RewardsPunishments): per year, rewards and punishments side by side by rank. */
 @RunWith(RobolectricTestRunner.class)
@@ -55,5 +58,12 @@ public class RewardPunishmentTest {
 
         assertEquals(activity.getString(R.string.reward_punishment_bottom_mark),
                 Screens.text(activity.findViewById(R.id.list)).trim());
+    }
+
+    @Test
+    public void aLayoutBuiltInCodeHasItsHeader() {
+        RewardPunishmentLayout layout = new RewardPunishmentLayout(RuntimeEnvironment.getApplication());
+        assertEquals(LinearLayout.VERTICAL, layout.getOrientation());
+        assertEquals(layout.getChildAt(0), layout.getHeader());
     }
 }

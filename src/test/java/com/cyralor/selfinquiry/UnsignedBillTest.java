@@ -2,12 +2,23 @@ package com.cyralor.selfinquiry;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.View;
+import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.cyralor.TestSupport;
 import com.cyralor.activity.R;
 import com.cyralor.activity.selfService.UnsignedBillActivity;
+import com.cyralor.adapter.UnsignedBillAdapter;
+import com.cyralor.dataSource.data.unsignedBill.UnsignedBillEntry;
+import com.cyralor.widget.LoadingLayout;
+import com.google.gson.Gson;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -92,5 +103,50 @@ public class UnsignedBillTest {
 
         assertEquals(activity.getString(R.string.unsigned_bill_no_record),
                 Screens.text(activity.findViewById(R.id.fragment_container)).trim());
+    }
+
+    @Test
+    public void aFactoryFarDownTheListShowsAsSoonAsItIsScrolledTo() {
+        TestSupport.login("A1001", "zhang1234");
+        UnsignedBillActivity activity = Robolectric.buildActivity(UnsignedBillActivity.class).setup().get();
+        Screens.settle();
+        List<UnsignedBillEntry> factories = new ArrayList<>();
+        for (int i = 0; i < 25; i++) {
+            factories.add(new Gson().fromJson("{factory:'F" + i + "',billNum:'1',description:'厂区" + i + "'}", UnsignedBillEntry.class));
+        }
+        RecyclerView list = activity.findViewById(R.id.list);
+        list.setAdapter(new UnsignedBillAdapter(activity, factories, null));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // idle lays the row out and moves the clock on until its slide and fade have ended
+        list.scrollToPosition(20);
+        long scrolled = SystemClock.uptimeMillis();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1f, list.findViewHolderForAdapterPosition(20).itemView.getAlpha(), 0);
+        assertTrue(SystemClock.uptimeMillis() - scrolled < 1000);
+    }
+
+    @Test
+    public void loadingLayoutsKeepTheirOwnBuiltInViews() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        LoadingLayout withError = (LoadingLayout) activity.getLayoutInflater().inflate(R.layout.fragment_unsigned_bill, null);
+        LoadingLayout noError = new LoadingLayout(activity, Robolectric.buildAttributeSet().build());
+        LoadingLayout inCode = new LoadingLayout(activity);
+        LinearLayout screen = new LinearLayout(activity);
+        screen.addView(withError);
+        screen.addView(noError);
+        screen.addView(inCode);
+        activity.setContentView(screen);
+
+        inCode.startLoading();
+        assertEquals(View.VISIBLE, inCode.getChildAt(0).getVisibility());
+        withError.startLoading();
+        withError.endLoading();
+        noError.startLoading();
+        noError.showLoadingError();
+        Screens.settle();
+        assertEquals(View.VISIBLE, withError.findViewById(R.id.list).getVisibility());
+        assertEquals(View.GONE, withError.getChildAt(1).getVisibility()); // its error view
+        assertEquals(View.GONE, noError.getChildAt(0).getVisibility()); // its loading view
     }
 }
