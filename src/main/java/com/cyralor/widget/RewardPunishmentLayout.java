@@ -43,10 +43,11 @@ public class RewardPunishmentLayout extends LinearLayout {
     }
 
     /**
-     * Appends rows without clearing old ones; calling it twice duplicates them. An empty list adds
-     * nothing below the header.
+     * Replaces the rows below the header, so a reused layout does not keep the rows of its previous
+     * item. An empty list leaves nothing below the header.
      */
     public void setAdapter (ChildRewardPunishmentAdapter adapter) {
+        removeViews(1, getChildCount() - 1);
         for (int i = 0; i < adapter.rewardPunishments.size(); i++) {
             View child = adapter.getView(i, this);
             adapter.bindView(adapter.rewardPunishments.get(i),

@@ -48,6 +48,11 @@ public class RewardPunishmentTest {
         assertTrue(punishments, punishments.contains("记警告") && !punishments.contains("记嘉奖"));
         // both columns have as many rows: three rewards, one punishment and two blanks
         assertEquals(4, ((ViewGroup) year2024.findViewById(R.id.punishment_layout)).getChildCount());
+        // a row bound again, as a reused row is, shows only its own entries
+        @SuppressWarnings({"rawtypes", "unchecked"})
+        RecyclerView.Adapter adapter = years.getAdapter();
+        adapter.bindViewHolder(years.getChildViewHolder(year2024), 0);
+        assertEquals(4, ((ViewGroup) year2024.findViewById(R.id.punishment_layout)).getChildCount());
     }
 
     @Test
