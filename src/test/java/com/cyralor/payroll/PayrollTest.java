@@ -2,9 +2,13 @@ package com.cyralor.payroll;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
@@ -22,10 +26,12 @@ import com.cyralor.activity.selfService.personalTax.PersonalTaxActivity;
 import com.cyralor.activity.selfService.personalTax.PersonalTaxPasswordActivity;
 import com.cyralor.activity.selfService.salary.PaycheckActivity;
 import com.cyralor.activity.selfService.salary.SalaryActivity;
+import com.cyralor.adapter.SalaryDateListAdapter;
 import com.cyralor.controller.bonusPage.BonusContract;
 import com.cyralor.controller.bonusPage.BonusPresenter;
 import com.cyralor.dataSource.DataRepository;
 import com.cyralor.dataSource.data.bonusData.BonusDateEntry;
+import com.cyralor.dataSource.data.salaryData.SalaryMonth;
 import com.google.gson.JsonObject;
 
 import org.junit.Before;
@@ -109,6 +115,26 @@ public class PayrollTest {
             assertEquals(months[i], ((TextView) row(list, i).itemView.findViewById(R.id.salary_month)).getText());
         }
         assertEquals("领取", ((TextView) row(list, 0).itemView.findViewById(R.id.salary_detail_query_button)).getText());
+    }
+
+    @Test
+    public void aMonthFarDownTheListShowsAsSoonAsItIsScrolledTo() throws Exception {
+        RecyclerView list = tile(SalaryActivity.class).findViewById(R.id.salary_list);
+        List<SalaryMonth> months = new ArrayList<>();
+        for (int i = 0; i < 25; i++) {
+            SalaryMonth month = new SalaryMonth();
+            month.setSalaryMonth(String.valueOf(202201 + i % 12 + i / 12 * 100));
+            months.add(month);
+        }
+        list.setAdapter(new SalaryDateListAdapter(months, null));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // idle lays the row out and moves the clock on until its slide and fade have ended
+        list.scrollToPosition(20);
+        long scrolled = SystemClock.uptimeMillis();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1f, list.findViewHolderForAdapterPosition(20).itemView.getAlpha(), 0);
+        assertTrue(SystemClock.uptimeMillis() - scrolled < 1000);
     }
 
     @Test

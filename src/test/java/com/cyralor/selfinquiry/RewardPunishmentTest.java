@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -14,12 +15,14 @@ import com.cyralor.activity.R;
 import com.cyralor.activity.selfService.RewardPunishmentActivity;
 import com.cyralor.dataSource.data.rewardPunishment.RewardPunishment;
 import com.google.gson.Gson;
+import com.cyralor.widget.RewardPunishmentLayout;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /** Rewards and punishments (api/selfinquiry/RewardsPunishments): per year, rewards and punishments side by side by rank. */
 @RunWith(RobolectricTestRunner.class)
@@ -48,6 +51,11 @@ public class RewardPunishmentTest {
         assertTrue(punishments, punishments.contains("记警告") && !punishments.contains("记嘉奖"));
         // both columns have as many rows: three rewards, one punishment and two blanks
         assertEquals(4, ((ViewGroup) year2024.findViewById(R.id.punishment_layout)).getChildCount());
+        // a row bound again, as a reused row is, shows only its own entries
+        @SuppressWarnings({"rawtypes", "unchecked"})
+        RecyclerView.Adapter adapter = years.getAdapter();
+        adapter.bindViewHolder(years.getChildViewHolder(year2024), 0);
+        assertEquals(4, ((ViewGroup) year2024.findViewById(R.id.punishment_layout)).getChildCount());
     }
 
     /** Only a whole reward kind counts as a reward; an entry without a kind, or with part of one, does not. */
@@ -67,5 +75,12 @@ public class RewardPunishmentTest {
 
         assertEquals(activity.getString(R.string.reward_punishment_bottom_mark),
                 Screens.text(activity.findViewById(R.id.list)).trim());
+    }
+
+    @Test
+    public void aLayoutBuiltInCodeHasItsHeader() {
+        RewardPunishmentLayout layout = new RewardPunishmentLayout(RuntimeEnvironment.getApplication());
+        assertEquals(LinearLayout.VERTICAL, layout.getOrientation());
+        assertEquals(layout.getChildAt(0), layout.getHeader());
     }
 }
