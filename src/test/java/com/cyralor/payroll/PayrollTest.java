@@ -1,9 +1,13 @@
 package com.cyralor.payroll;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,6 +23,7 @@ import com.cyralor.activity.SelfServiceActivity;
 import com.cyralor.activity.databinding.ActivityPaycheckBinding;
 import com.cyralor.activity.selfService.bonus.BonusActivity;
 import com.cyralor.activity.selfService.personalTax.PersonalTaxPasswordActivity;
+import com.cyralor.activity.selfService.salary.PaycheckActivity;
 import com.cyralor.activity.selfService.salary.SalaryActivity;
 import com.cyralor.dataSource.DataRepository;
 import com.google.gson.JsonObject;
@@ -30,7 +35,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.Set;
 
 import hrserver.HrServer;
 
@@ -129,6 +137,32 @@ public class PayrollTest {
                 .putExtra("com.cyralor.SalaryPasswordActivity.extra_is_read", 1);
         assertNull(password(open(intent), R.id.salary_password, "zhang9999"));
         assertEquals("密码错误，请重新输入", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** The January 2019 slip shows a hint after 1.5 s; a slip left before then shows none, and no thread stays behind. */
+    @Test
+    public void specialMonthHintOnlyWhileTheSlipIsOpen() throws Exception {
+        Set<Thread> before = Thread.getAllStackTraces().keySet();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PaycheckActivity.class)
+                .putExtra(PaycheckActivity.EXTRA_MONTH, "201901");
+        ActivityController<PaycheckActivity> paycheck = Robolectric.buildActivity(PaycheckActivity.class, intent).setup();
+        Thread.sleep(1600);
+        TestSupport.settle();
+        AlertDialog hint = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals(paycheck.get().getString(R.string.salary_hint), shadowOf(hint).getMessage().toString());
+        paycheck.pause().stop().destroy();
+
+        ActivityController<PaycheckActivity> left = Robolectric.buildActivity(PaycheckActivity.class, intent).create();
+        left.get().finish();
+        Thread.sleep(1600);
+        TestSupport.settle();
+        assertSame(hint, ShadowAlertDialog.getLatestAlertDialog());
+        left.destroy();
+        for (Thread t : Thread.getAllStackTraces().keySet()) {
+            if (before.contains(t) || !t.getName().startsWith("Timer-")) continue;
+            t.join(1000);
+            assertFalse(t.isAlive());
+        }
     }
 
     @Test

@@ -3,7 +3,6 @@ package com.cyralor.activity.selfService.salary;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.os.Bundle;
-import android.os.Looper;
 import android.widget.ScrollView;
 
 import androidx.databinding.DataBindingUtil;
@@ -34,10 +33,11 @@ public class PaycheckActivity extends BasicActivity implements PaycheckContract.
     private ActivityPaycheckBinding binding;
     private PaycheckContract.Presenter presenter;
     /**
-     * Static, so the builder outlives this activity instance and the timer task can reach it after
-     * onCreate returns.
+     * Kept in a field so the timer task can reach it after onCreate returns.
      */
-    private static AlertDialog.Builder dialogBuilder;
+    private AlertDialog.Builder dialogBuilder;
+    /** Schedules the hint dialog; cancelled when the screen is destroyed. */
+    private Timer timer;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -53,7 +53,7 @@ public class PaycheckActivity extends BasicActivity implements PaycheckContract.
             // Only the month "201901" gets the delayed hint dialog; every other month skips it.
             if ("201901".equals(month)) {
                 dialogBuilder = new AlertDialog.Builder(this);
-                Timer timer = new Timer();
+                timer = new Timer();
                 TimerTask timerTask = new TimerTask() {
                     @Override
                     public void run() {
@@ -65,12 +65,11 @@ public class PaycheckActivity extends BasicActivity implements PaycheckContract.
                                 dialog.dismiss();
                             }
                         });
-                        // The task runs on the Timer's own thread, which has no Looper, so one is
-                        // prepared here before showing the dialog, and loop() then keeps that
-                        // thread running.
-                        Looper.prepare();
-                        dialogBuilder.create().show();
-                        Looper.loop();
+                        // The task runs on the Timer's own thread, so the dialog is shown on the
+                        // main thread, and only while this screen is still open.
+                        runOnUiThread(() -> {
+                            if (!isFinishing() && !isDestroyed()) dialogBuilder.create().show();
+                        });
                     }
                 };
                 // The hint appears 1500 ms after onCreate schedules it.
@@ -118,6 +117,12 @@ public class PaycheckActivity extends BasicActivity implements PaycheckContract.
     protected void onPause() {
         super.onPause();
         StatService.onPageEnd(this, "PaycheckPage");
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (timer != null) timer.cancel();
     }
 
     @Override
