@@ -22,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.YearMonth;
 
@@ -68,6 +69,16 @@ public class LeaveTest {
                 ((TextView) row.findViewById(R.id.leave_days)).getText().toString());
         assertEquals(detail.getString(R.string.leave_detail_status, "否"),
                 ((TextView) row.findViewById(R.id.leave_destroy_status)).getText().toString());
+    }
+
+    @Test
+    public void aRecreatedScreenKeepsOneWorkingFragment() {
+        ActivityController<LeaveActivity> screen = Robolectric.buildActivity(LeaveActivity.class).setup();
+        TestSupport.settle();
+        screen.recreate();
+        TestSupport.settle();
+        assertEquals(1, screen.get().getSupportFragmentManager().getFragments().size());
+        assertEquals("年假: 1 天", item(screen.get(), R.id.leave_grid_view, 0));
     }
 
     @Test

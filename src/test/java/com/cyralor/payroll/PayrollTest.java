@@ -181,6 +181,17 @@ public class PayrollTest {
     }
 
     @Test
+    public void bonusMonthsStayAfterRecreation() {
+        ActivityController<BonusActivity> bonus = Robolectric.buildActivity(BonusActivity.class).setup();
+        TestSupport.settle();
+        bonus.recreate();
+        TestSupport.settle();
+        assertEquals(1, bonus.get().getSupportFragmentManager().getFragments().size());
+        RecyclerView list = bonus.get().findViewById(R.id.bonus_list);
+        assertEquals("月份: 2024年07月", ((TextView) row(list, 0).itemView.findViewById(R.id.bonus_month)).getText());
+    }
+
+    @Test
     public void personalTaxFigures() throws Exception {
         Activity tax = password(tile(PersonalTaxPasswordActivity.class), R.id.pwd_text, "zhang1234");
         assertEquals("境內年所得額: 146800元", text(tax, R.id.in_income));

@@ -21,11 +21,15 @@ public class LeaveActivity extends BasicActivity implements LeaveFragment.LeaveF
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_leave);
-        LeaveFragment leaveFragment = LeaveFragment.newInstance("p1", "p2");
+        // After a re-creation the restored fragment is wired to the presenter instead of a new one.
+        LeaveFragment leaveFragment = (LeaveFragment) getSupportFragmentManager().findFragmentById(R.id.activity_leave);
+        if (leaveFragment == null) {
+            leaveFragment = LeaveFragment.newInstance("p1", "p2");
+            getSupportFragmentManager().beginTransaction()
+                    .add(R.id.activity_leave, leaveFragment)
+                    .commit();
+        }
         presenter = new LeavePresenter(repository, leaveFragment);
-        getSupportFragmentManager().beginTransaction()
-                .add(R.id.activity_leave, leaveFragment)
-                .commit();
 
     }
 

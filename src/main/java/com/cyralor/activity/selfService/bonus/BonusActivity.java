@@ -22,10 +22,12 @@ public class BonusActivity extends BasicActivity implements BonusFragment.BonusF
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_bonus);
         setTitle(R.string.bonus_title);
-        BonusFragment fragment = BonusFragment.newInstance("p1", "p2");
-        // The fragment is added again on every onCreate, including re-creation after a
-        // configuration change.
-        getSupportFragmentManager().beginTransaction().add(R.id.activity_bonus, fragment).commit();
+        // After a re-creation the restored fragment is wired to the presenter instead of a new one.
+        BonusFragment fragment = (BonusFragment) getSupportFragmentManager().findFragmentById(R.id.activity_bonus);
+        if (fragment == null) {
+            fragment = BonusFragment.newInstance("p1", "p2");
+            getSupportFragmentManager().beginTransaction().add(R.id.activity_bonus, fragment).commit();
+        }
         presenter = new BonusPresenter(repository, fragment);
     }
 
