@@ -47,8 +47,12 @@ public class OvertimeTest {
         LocalDate day = workday(YearMonth.now().minusMonths(1), 7);
         assertEquals(Color.BLUE & 0xFFFFFF, fill(dayCell(calendar, day)) & 0xFFFFFF);
 
+        // a day without a record hides the record panel; the next day with one shows it again
+        overtime.showNoOvertimeRecord("1", "2024", "");
         dayCell(calendar, day).performClick();
         TestSupport.settle();
+        assertEquals(View.VISIBLE, overtime.findViewById(R.id.overtime_exist).getVisibility());
+        assertEquals(View.GONE, overtime.findViewById(R.id.overtime_not_exist).getVisibility());
         assertEquals(overtime.getString(R.string.overtime_apply_date, day.getYear() + "", day.getMonthValue() + "",
                 day.getDayOfMonth() + ""), text(overtime, R.id.apply_date_and_type));
         assertEquals(overtime.getString(R.string.overtime_real_hours, "1.5"), text(overtime, R.id.real_hours));

@@ -200,6 +200,8 @@ public class OvertimeActivity extends BasicActivity implements OvertimeContract.
 
     @Override
     public void showMonthOvertimeView(String overtimeDate, String realHours) {
+        overtimeExistLayout.setVisibility(View.VISIBLE);
+        overtimeNotExistLayout.setVisibility(View.GONE);
         String[] yearMonthDay = overtimeDate.split("-");
         int year = Integer.parseInt(yearMonthDay[0]);
         int month = Integer.parseInt(yearMonthDay[1]);
@@ -211,8 +213,7 @@ public class OvertimeActivity extends BasicActivity implements OvertimeContract.
 
     @Override
     public void showNoOvertimeRecord(String month, String year, String dateType) {
-        // Only this method toggles the two panels; no shown method makes the record panel visible
-        // again.
+        // Hides the record panel; showMonthOvertimeView shows it again for a day with a record.
         overtimeExistLayout.setVisibility(View.GONE);
         overtimeNotExistLayout.setVisibility(View.VISIBLE);
         overtimeNotExistLayout.setText(getFormatString(R.string.overtime_no_record,
