@@ -206,6 +206,7 @@ public class AttendanceCardActivity extends BasicActivity implements OnDateSelec
     /**
      * Clears the three day lists, then refills them as a side effect of the filters below while
      * the records stream through; only the record matching selectedDay reaches showAttendCardView.
+     * The filters run on the main thread, where the lists are also cleared and read.
      */
     private void loadAttendCardData(String year, String month, int day) {
         leaveAttendDays.clear();
@@ -214,6 +215,7 @@ public class AttendanceCardActivity extends BasicActivity implements OnDateSelec
         showProgressDialog(true);
         final AttendanceCardActivity activity = this;
         repository.getAttendData(repository.getTicket(), year, month, this)
+                .observeOn(AndroidSchedulers.mainThread())
                 .flatMap(new Func1<AttendEntry, Observable<Attend>>() {
                     @Override
                     public Observable<Attend> call(AttendEntry attendEntry) {
@@ -269,7 +271,6 @@ public class AttendanceCardActivity extends BasicActivity implements OnDateSelec
                     }
                 })
                 .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
                 .doOnTerminate(() -> handler.sendEmptyMessageDelayed(MESSAGE_UPDATE_DECORATOR, 500))
                 .subscribe(attend -> activity.showAttendCardView(attend),
                         e -> activity.showError(e));
