@@ -19,6 +19,7 @@ import com.cyralor.controller.Contract;
 import com.cyralor.controller.Presenter;
 import com.cyralor.dataSource.data.annualVacationData.AnnualLeave;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -48,6 +49,8 @@ public class AnnualVacationActivity extends BasicActivity implements Contract.Vi
     @BindView(R.id.annual_vacation_layout)
     LinearLayout annualVacationLayout;
     private Contract.Presenter presenter;
+    /** The load started in onResume; dropped in onPause. */
+    private Subscription subscription;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -73,6 +76,7 @@ public class AnnualVacationActivity extends BasicActivity implements Contract.Vi
     protected void onPause() {
         super.onPause();
         StatService.onPageEnd(this, "AnnualVacationPage");
+        if (subscription != null) subscription.unsubscribe();
     }
 
     @Override
@@ -84,7 +88,7 @@ public class AnnualVacationActivity extends BasicActivity implements Contract.Vi
      * The progress bar is hidden when the request ends, whether it succeeded or failed.
      */
     public void loadAnnualVacation () {
-        repository.getAnnualVacation(repository.getTicket())
+        subscription = repository.getAnnualVacation(repository.getTicket())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnTerminate(() -> showLoadProgressBar(false))

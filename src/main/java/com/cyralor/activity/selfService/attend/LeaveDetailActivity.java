@@ -110,11 +110,9 @@ public class LeaveDetailActivity extends BasicActivity implements Contract.View 
 
                     }
 
-                    // Errors are ignored here, so a failed load leaves the list empty without any
-                    // message.
                     @Override
                     public void onError(Throwable e) {
-
+                        ZUtil.handleError(LeaveDetailActivity.this, e, 0);
                     }
 
                     @Override

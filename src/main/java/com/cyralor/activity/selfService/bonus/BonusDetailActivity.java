@@ -21,6 +21,7 @@ import com.cyralor.dataSource.data.ReadMonthResult;
 import com.cyralor.dataSource.data.bonusData.Bonus;
 
 import rx.Subscriber;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -59,6 +60,8 @@ public class BonusDetailActivity extends BasicActivity implements Contract.View 
     private Contract.Presenter presenter;
 
     private String bonusMonth;
+    /** The bonus load started in onResume; dropped in onPause. */
+    private Subscription subscription;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -86,12 +89,18 @@ public class BonusDetailActivity extends BasicActivity implements Contract.View 
     }
 
     @Override
+    protected void onPause() {
+        super.onPause();
+        if (subscription != null) subscription.unsubscribe();
+    }
+
+    @Override
     public void setPresenter(Contract.Presenter presenter) {
 
     }
 
     private void loadBonusData(final String month) {
-        repository.getBonusForMonth(month, repository.getTicket())
+        subscription = repository.getBonusForMonth(month, repository.getTicket())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<Bonus>() {
