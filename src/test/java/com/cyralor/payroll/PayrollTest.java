@@ -181,14 +181,19 @@ public class PayrollTest {
     }
 
     @Test
-    public void bonusMonthsStayAfterRecreation() {
+    public void bonusAndSalaryMonthsStayAfterRecreation() {
         ActivityController<BonusActivity> bonus = Robolectric.buildActivity(BonusActivity.class).setup();
+        ActivityController<SalaryActivity> salary = Robolectric.buildActivity(SalaryActivity.class).setup();
         TestSupport.settle();
         bonus.recreate();
+        salary.recreate();
         TestSupport.settle();
         assertEquals(1, bonus.get().getSupportFragmentManager().getFragments().size());
+        assertEquals(1, salary.get().getSupportFragmentManager().getFragments().size());
         RecyclerView list = bonus.get().findViewById(R.id.bonus_list);
         assertEquals("月份: 2024年07月", ((TextView) row(list, 0).itemView.findViewById(R.id.bonus_month)).getText());
+        list = salary.get().findViewById(R.id.salary_list);
+        assertEquals("月份:2024年12月", ((TextView) row(list, 0).itemView.findViewById(R.id.salary_month)).getText());
     }
 
     @Test

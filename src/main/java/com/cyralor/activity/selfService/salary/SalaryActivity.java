@@ -23,13 +23,17 @@ public class SalaryActivity extends BasicActivity implements SalaryFragment.Sala
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_salary);
-        // The two arguments are fixed placeholder strings passed to the fragment factory.
-        SalaryFragment salaryFragment = SalaryFragment.newInstance("param1","param2");
-        presenter = new SalaryPresenter(repository,salaryFragment);
         FragmentManager fragmentManager = getSupportFragmentManager();
-        FragmentTransaction transaction = fragmentManager.beginTransaction();
-        transaction.add(R.id.fragment_container,salaryFragment);
-        transaction.commit();
+        // After a re-creation the restored fragment is wired to the presenter instead of a new one.
+        SalaryFragment salaryFragment = (SalaryFragment) fragmentManager.findFragmentById(R.id.fragment_container);
+        if (salaryFragment == null) {
+            // The two arguments are fixed placeholder strings passed to the fragment factory.
+            salaryFragment = SalaryFragment.newInstance("param1","param2");
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
+            transaction.add(R.id.fragment_container,salaryFragment);
+            transaction.commit();
+        }
+        presenter = new SalaryPresenter(repository,salaryFragment);
     }
 
     @Override
