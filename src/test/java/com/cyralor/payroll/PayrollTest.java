@@ -1,11 +1,14 @@
 package com.cyralor.payroll;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -41,11 +44,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.Set;
 
 import hrserver.HrServer;
 
@@ -178,6 +183,32 @@ public class PayrollTest {
         assertEquals(PaycheckActivity.class.getName(), TestSupport.next(gate).getComponent().getClassName());
     }
 
+    /** The January 2019 slip shows a hint after 1.5 s; a slip left before then shows none, and no thread stays behind. */
+    @Test
+    public void specialMonthHintOnlyWhileTheSlipIsOpen() throws Exception {
+        Set<Thread> before = Thread.getAllStackTraces().keySet();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PaycheckActivity.class)
+                .putExtra(PaycheckActivity.EXTRA_MONTH, "201901");
+        ActivityController<PaycheckActivity> paycheck = Robolectric.buildActivity(PaycheckActivity.class, intent).setup();
+        Thread.sleep(1600);
+        TestSupport.settle();
+        AlertDialog hint = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals(paycheck.get().getString(R.string.salary_hint), shadowOf(hint).getMessage().toString());
+        paycheck.pause().stop().destroy();
+
+        ActivityController<PaycheckActivity> left = Robolectric.buildActivity(PaycheckActivity.class, intent).create();
+        left.get().finish();
+        Thread.sleep(1600);
+        TestSupport.settle();
+        assertSame(hint, ShadowAlertDialog.getLatestAlertDialog());
+        left.destroy();
+        for (Thread t : Thread.getAllStackTraces().keySet()) {
+            if (before.contains(t) || !t.getName().startsWith("Timer-")) continue;
+            t.join(1000);
+            assertFalse(t.isAlive());
+        }
+    }
+
     @Test
     public void bonusDetailOfTheMonthChosen() throws Exception {
         Activity bonus = tile(BonusActivity.class);
@@ -209,6 +240,22 @@ public class PayrollTest {
         presenter.unSubscribe();
         TestSupport.settle();
         assertEquals(Collections.singletonList("loading"), calls);
+    }
+
+    @Test
+    public void bonusAndSalaryMonthsStayAfterRecreation() {
+        ActivityController<BonusActivity> bonus = Robolectric.buildActivity(BonusActivity.class).setup();
+        ActivityController<SalaryActivity> salary = Robolectric.buildActivity(SalaryActivity.class).setup();
+        TestSupport.settle();
+        bonus.recreate();
+        salary.recreate();
+        TestSupport.settle();
+        assertEquals(1, bonus.get().getSupportFragmentManager().getFragments().size());
+        assertEquals(1, salary.get().getSupportFragmentManager().getFragments().size());
+        RecyclerView list = bonus.get().findViewById(R.id.bonus_list);
+        assertEquals("月份: 2024年07月", ((TextView) row(list, 0).itemView.findViewById(R.id.bonus_month)).getText());
+        list = salary.get().findViewById(R.id.salary_list);
+        assertEquals("月份:2024年12月", ((TextView) row(list, 0).itemView.findViewById(R.id.salary_month)).getText());
     }
 
     @Test
