@@ -98,4 +98,16 @@ public final class TestSupport {
     public static Intent next(android.app.Activity activity) {
         return shadowOf(activity).getNextStartedActivity();
     }
+
+    /**
+     * Scrolls a list to a row it has not shown yet and checks that the row's slide and fade end
+     * within a second (idle moves the clock on until the animation has ended).
+     */
+    public static void assertRowShowsSoonAfterScroll(androidx.recyclerview.widget.RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        long scrolled = android.os.SystemClock.uptimeMillis();
+        shadowOf(Looper.getMainLooper()).idle();
+        org.junit.Assert.assertEquals(1f, list.findViewHolderForAdapterPosition(position).itemView.getAlpha(), 0);
+        org.junit.Assert.assertTrue(android.os.SystemClock.uptimeMillis() - scrolled < 1000);
+    }
 }

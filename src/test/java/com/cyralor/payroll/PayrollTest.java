@@ -4,14 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
@@ -134,12 +132,7 @@ public class PayrollTest {
         list.setAdapter(new SalaryDateListAdapter(months, null));
         shadowOf(Looper.getMainLooper()).idle();
 
-        // idle lays the row out and moves the clock on until its slide and fade have ended
-        list.scrollToPosition(20);
-        long scrolled = SystemClock.uptimeMillis();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(1f, list.findViewHolderForAdapterPosition(20).itemView.getAlpha(), 0);
-        assertTrue(SystemClock.uptimeMillis() - scrolled < 1000);
+        TestSupport.assertRowShowsSoonAfterScroll(list, 20);
     }
 
     @Test

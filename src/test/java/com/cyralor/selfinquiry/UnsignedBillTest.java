@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -137,12 +136,7 @@ public class UnsignedBillTest {
         list.setAdapter(new UnsignedBillAdapter(activity, factories, null));
         shadowOf(Looper.getMainLooper()).idle();
 
-        // idle lays the row out and moves the clock on until its slide and fade have ended
-        list.scrollToPosition(20);
-        long scrolled = SystemClock.uptimeMillis();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(1f, list.findViewHolderForAdapterPosition(20).itemView.getAlpha(), 0);
-        assertTrue(SystemClock.uptimeMillis() - scrolled < 1000);
+        TestSupport.assertRowShowsSoonAfterScroll(list, 20);
     }
 
     @Test
