@@ -11,7 +11,7 @@ import java.nio.charset.StandardCharsets;
  * class, e.g. -Dhrserver.app_version=1.1.0).
  */
 public final class UpdateEndpoints {
-    static final String U1 = "/app/download/android.json";
+    static final String VERSION_JSON = "/app/download/android.json";
     static final String APK = "/app/download/zdtapp.apk";
 
     private final HrServer server;
@@ -22,7 +22,7 @@ public final class UpdateEndpoints {
 
     static void register(HrServer server) {
         UpdateEndpoints g = server.addGroup(UpdateEndpoints.class, new UpdateEndpoints(server));
-        server.route("GET", U1, g::version);
+        server.route("GET", VERSION_JSON, g::version);
         server.route("GET", APK, g::apk);
     }
 
