@@ -148,7 +148,7 @@ public class HomeActivity extends BasicActivity implements View.OnClickListener,
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_home);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
         progressDialog = new ProgressDialog(HomeActivity.this);
@@ -157,8 +157,8 @@ public class HomeActivity extends BasicActivity implements View.OnClickListener,
         progressDialog.setCancelable(true);
         progressDialog.setMessage(getString(R.string.please_wait));
 
-        drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
-        NavigationView navView = (NavigationView) findViewById(R.id.nav_view);
+        drawerLayout = findViewById(R.id.drawer_layout);
+        NavigationView navView = findViewById(R.id.nav_view);
         View headerView = navView.getHeaderView(0);
         ButterKnife.bind(this, headerView);
 
@@ -189,12 +189,12 @@ public class HomeActivity extends BasicActivity implements View.OnClickListener,
             dataList.add(map);
         }
 
-        SimpleAdapter arrayAdapter = new SimpleAdapter(this, dataList, R.layout.item_grid_common,
+        SimpleAdapter adapter = new SimpleAdapter(this, dataList, R.layout.item_grid_common,
                 new String[]{"image","text"}, new int[]{R.id.image,R.id.text});
 
-        gridView = (GridView) this.findViewById(R.id.home_gridview);//存放文字图片的GridView显示所有文字图片
+        gridView = this.findViewById(R.id.home_gridview);//存放文字图片的GridView显示所有文字图片
         gridView.setNumColumns(2);
-        gridView.setAdapter(arrayAdapter);
+        gridView.setAdapter(adapter);
         // The position is passed on to showWebPage, which uses it to index imgText again.
         gridView.setOnItemClickListener((parent, view, position, id) -> {
             selectIndex = position;
@@ -398,8 +398,8 @@ public class HomeActivity extends BasicActivity implements View.OnClickListener,
                         if (adResult.getData() != null && adResult.getData().size() > 0) {
                             List<AdResult.Data> filters = new ArrayList<>();
                             for (AdResult.Data data : adResult.getData()) {
-                                String displayFaction = data.getFactname(); // 显示广告的厂区
-                                if (displayFaction.equals(repository.getFactName()) || displayFaction.equals("all")) {
+                                String displayFactory = data.getFactname(); // 显示广告的厂区
+                                if (displayFactory.equals(repository.getFactName()) || displayFactory.equals("all")) {
                                     filters.add(data);
                                 }
                             }
