@@ -77,18 +77,16 @@ public class LoginActivity extends AbstractLockActivity implements LoginContract
         progressDialog.setCancelable(false);
         progressDialog.setMessage(getString(R.string.login_ing));
         loginView = findViewById(R.id.loginView);
-        accountText = (TextInputLayout)findViewById(R.id.accountText);
+        accountText = findViewById(R.id.accountText);
         EditText editText = accountText.getEditText();
         editText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS);
-        passwordText = (TextInputLayout)findViewById(R.id.passwordText);
+        passwordText = findViewById(R.id.passwordText);
         tvForgetPassword = findViewById(R.id.forget_password_text);
         Button loginButton = findViewById(R.id.loginButton);
         TextView versionCodeView = findViewById(R.id.version_code);
         try {
             PackageInfo pi = getPackageManager().getPackageInfo(getPackageName(), 0);
-            String versionName = pi.versionName;
-            int versionCode = pi.versionCode;
-            this.versionCodeStr = versionName;
+            this.versionCodeStr = pi.versionName;
             repository.setVersionCode(versionCodeStr);
             versionCodeView.setText(versionCodeStr);
         } catch (PackageManager.NameNotFoundException e) {
@@ -382,10 +380,10 @@ public class LoginActivity extends AbstractLockActivity implements LoginContract
                 screenWidth = dm.widthPixels;
                 screenHeight = dm.heightPixels;
             } else {
-                Method mt = Display.class.getMethod("getRawHeight");
-                Method mt1 = Display.class.getMethod("getRawWidth");
-                screenWidth = (Integer) mt1.invoke(display);
-                screenHeight = (Integer) mt.invoke(display);
+                Method getRawHeight = Display.class.getMethod("getRawHeight");
+                Method getRawWidth = Display.class.getMethod("getRawWidth");
+                screenWidth = (Integer) getRawWidth.invoke(display);
+                screenHeight = (Integer) getRawHeight.invoke(display);
             }
         } catch (NoSuchMethodException e1) {
             e1.printStackTrace();
@@ -398,7 +396,7 @@ public class LoginActivity extends AbstractLockActivity implements LoginContract
         }
 
         // Example: a 1080 by 2340 display gives "1080*2340".
-        String resolution1 = screenWidth + "*" + screenHeight;
+        String resolution = screenWidth + "*" + screenHeight;
         presenter.saveUUID(UUID);
         presenter.deviceInfoPost(account,
                 mobileModel, systemVersion,
@@ -406,7 +404,7 @@ public class LoginActivity extends AbstractLockActivity implements LoginContract
                 UUID,
                 yidongType + "",
                 liantongType + "",
-                resolution1
+                resolution
                 );
     }
 
