@@ -262,8 +262,8 @@ public class LoginPasswordActivity extends AbstractLockActivity implements Contr
     }
 
     @Override
-    public void showProgressDialog(boolean isToFinish) {
-        if (isToFinish) {
+    public void showProgressDialog(boolean isShow) {
+        if (isShow) {
             progressDialog.show();
         } else {
             if (progressDialog.isShowing()) {
@@ -393,14 +393,13 @@ public class LoginPasswordActivity extends AbstractLockActivity implements Contr
         AlertDialog.Builder builder =
                 new AlertDialog.Builder(LoginPasswordActivity.this);
         builder.setCustomTitle(getLayoutInflater().inflate(R.layout.title_dialog_stop_watch, null));
-        View inflate = getLayoutInflater().inflate(R.layout.item_dialog_stop_watch, null);
-        AlertDialog timeDialog;
-        tvTime = (TextView) inflate.findViewById(R.id.time_text);
-        TextView errorText = (TextView) inflate.findViewById(R.id.tv_login_error);
+        View dialogView = getLayoutInflater().inflate(R.layout.item_dialog_stop_watch, null);
+        tvTime = dialogView.findViewById(R.id.time_text);
+        TextView errorText = dialogView.findViewById(R.id.tv_login_error);
         // The positive button leaves the page, because a non-cancelable dialog is the only way out
         // while locked.
         errorText.setText("忘记密码");
-        builder.setView(inflate);
+        builder.setView(dialogView);
         builder.setCancelable(false);
         builder.setPositiveButton("确定", new DialogInterface.OnClickListener() {
             @Override
@@ -409,8 +408,7 @@ public class LoginPasswordActivity extends AbstractLockActivity implements Contr
                 onBackPressed();
             }
         });
-        timeDialog = builder.create();
-        return timeDialog;
+        return builder.create();
     }
 
     public void putFirstLogin(String workNo, String idcard, String newPassword, String confirmPassword, String deviceParam) {
@@ -491,25 +489,25 @@ public class LoginPasswordActivity extends AbstractLockActivity implements Contr
         String prefix = getString(R.string.please_enter);
         String workNoStr = getString(R.string.work_no);
         String identifyStr = getString(R.string.identify_last_8_code);
-        String oldPwd = getString(R.string.old_password);
+        String oldPwdStr = getString(R.string.old_password);
         String birthdayStr = getString(R.string.birthday_8_code);
-        String newPwd = getString(R.string.new_password);
-        String confirmPwd = getString(R.string.confirm_new_password);
+        String newPwdStr = getString(R.string.new_password);
+        String confirmPwdStr = getString(R.string.confirm_new_password);
         String pwdLengthMsg = getString(R.string.pwd_must_length_enough);
         if (TextUtils.isEmpty(workNo)) {
             ZUtil.showToast(LoginPasswordActivity.this, prefix + workNoStr);
         } else if (type != TYPE_CHANGE_PASSWORD && TextUtils.isEmpty(identify)) {
             ZUtil.showToast(LoginPasswordActivity.this, prefix + identifyStr);
         } else if (type == TYPE_CHANGE_PASSWORD && TextUtils.isEmpty(birthday)) {
-            ZUtil.showToast(LoginPasswordActivity.this, prefix + oldPwd);
+            ZUtil.showToast(LoginPasswordActivity.this, prefix + oldPwdStr);
         }else if ( TextUtils.isEmpty(birthday)) {
             ZUtil.showToast(LoginPasswordActivity.this, prefix + birthdayStr);
         } else if (TextUtils.isEmpty(newPassword)) {
-            ZUtil.showToast(LoginPasswordActivity.this, prefix + newPwd);
+            ZUtil.showToast(LoginPasswordActivity.this, prefix + newPwdStr);
         } else if (newPassword.length() < 8) {
             ZUtil.showToast(LoginPasswordActivity.this, pwdLengthMsg);
         } else if (TextUtils.isEmpty(confirmPassword)) {
-            ZUtil.showToast(LoginPasswordActivity.this, prefix + confirmPwd);
+            ZUtil.showToast(LoginPasswordActivity.this, prefix + confirmPwdStr);
         } else if (confirmPassword.length() < 8) {
             ZUtil.showToast(LoginPasswordActivity.this, pwdLengthMsg);
         } else if (!newPassword.equals(confirmPassword)) {
