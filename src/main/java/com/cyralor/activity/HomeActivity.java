@@ -296,7 +296,7 @@ public class HomeActivity extends BasicActivity implements View.OnClickListener,
                 Intent intent = new Intent(HomeActivity.this, LoginPasswordActivity.class);
                 // Type 3 selects the mode the password screen runs in; the value is defined by
                 // LoginPasswordActivity.
-                intent.putExtra("com.cyralorCreatePwdActivity.type", 3);
+                intent.putExtra(LoginPasswordActivity.EXTRA_TYPE, LoginPasswordActivity.TYPE_CHANGE_PASSWORD);
                 startActivity(intent);
                 break;
 
@@ -368,13 +368,13 @@ public class HomeActivity extends BasicActivity implements View.OnClickListener,
         intent.putExtra("web_url", imgText[position]);
         String logName = "web_" + imgText[position];
         int namid = this.getResources().getIdentifier(logName,"string", getPackageName());
-        intent.putExtra("com.cyralor.WebActivity.extra_name", getResources().getString(namid));
+        intent.putExtra(WebActivity.EXTRA_NAME, getResources().getString(namid));
         intent.putExtra("com.cyralor.WebActivity.type", logName);
         startActivity(intent);
     }
 
     private void showError(Throwable throwable) {
-        ZUtil.handleError(this, throwable, 10, new String[]{});
+        ZUtil.handleError(this, throwable, ZUtil.TYPE_PAGE_HOME, new String[]{});
     }
 
     private void loadAd() {
@@ -505,7 +505,7 @@ public class HomeActivity extends BasicActivity implements View.OnClickListener,
         Intent intent = new Intent(this, AdActivity.class);
         intent.putExtra("isNeedReciprocal", isNotShowTiming);
         intent.putExtra("jumpDownloadUrl", jumpDownloadUrl);
-        intent.putExtra("com.cyralor.AdActivity.image_url", path);
+        intent.putExtra(AdActivity.EXTRA_IMAGE_URL, path);
         // SINGLE_TOP stops a second ad page stacking on an open one.
         intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
         startActivity(intent);

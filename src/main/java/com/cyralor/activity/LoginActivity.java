@@ -125,7 +125,7 @@ public class LoginActivity extends AbstractLockActivity implements LoginContract
                 timeDialog.show();
             } else {
                 Intent intent = new Intent(this, LoginPasswordActivity.class);
-                intent.putExtra("com.cyralorCreatePwdActivity.type", 1);
+                intent.putExtra(LoginPasswordActivity.EXTRA_TYPE, LoginPasswordActivity.TYPE_FORGET_PASSWORD);
                 startActivity(intent);
             }
         });
@@ -324,15 +324,15 @@ public class LoginActivity extends AbstractLockActivity implements LoginContract
     public void showHomePage(String account, String password) {
         Intent intent = new Intent(this, HomeActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-        intent.putExtra("com.cyralor.HomeActivity.username", account);
-        intent.putExtra("com.cyralor.HomeActivity.password", password);
+        intent.putExtra(HomeActivity.EXTRA_USERNAME, account);
+        intent.putExtra(HomeActivity.EXTRA_PASSWORD, password);
         startActivity(intent);
     }
 
     @Override
     public void showFirstLoginPage() {
         Intent intent = new Intent(this, LoginPasswordActivity.class);
-        intent.putExtra("com.cyralorCreatePwdActivity.type", 0);
+        intent.putExtra(LoginPasswordActivity.EXTRA_TYPE, LoginPasswordActivity.TYPE_FIRST_LOGIN);
         startActivity(intent);
     }
 
