@@ -307,12 +307,12 @@ public class LoginPasswordActivity extends AbstractLockActivity implements Contr
                             // more fall through to the plain error.
                             if (ERRORTIMES > 0 && ERRORTIMES < 6) {
                                 String msg = getFormatString(R.string.error_login_lock_six, 6 - ERRORTIMES, 15);
-                                showError(e, 9, msg);
+                                showError(e, ZUtil.TYPE_PAGE_FORGET_PWD, msg);
                             } else if (ERRORTIMES > 6 && ERRORTIMES < 12) {
                                 String msg = getFormatString(R.string.error_login_lock_twelve, 12 - ERRORTIMES, 24);
-                                showError(e, 9, msg);
+                                showError(e, ZUtil.TYPE_PAGE_FORGET_PWD, msg);
                             } else {
-                                showError(e, 9);
+                                showError(e, ZUtil.TYPE_PAGE_FORGET_PWD);
                             }
                         }
 
@@ -326,7 +326,7 @@ public class LoginPasswordActivity extends AbstractLockActivity implements Contr
                                 returnLoginDialog();
                             } else {
                                 showProgressDialog(false);
-                                showError(new Throwable("提交失敗"), 9);
+                                showError(new Throwable("提交失敗"), ZUtil.TYPE_PAGE_FORGET_PWD);
                                 ERRORTIMES++;
                                 pwdErrorManyTimes(ERRORTIMES);
                             }
@@ -427,7 +427,7 @@ public class LoginPasswordActivity extends AbstractLockActivity implements Contr
                         showProgressDialog(false);
                         // A first-login failure is not counted toward the lock, and neither is a
                         // password-change failure.
-                        showError(e, 8);
+                        showError(e, ZUtil.TYPE_PAGE_FIRST_LOGIN);
                     }
 
                     @Override
