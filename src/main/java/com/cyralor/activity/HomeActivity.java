@@ -148,7 +148,7 @@ public class HomeActivity extends BasicActivity implements View.OnClickListener,
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_home);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
         progressDialog = new ProgressDialog(HomeActivity.this);
@@ -157,8 +157,8 @@ public class HomeActivity extends BasicActivity implements View.OnClickListener,
         progressDialog.setCancelable(true);
         progressDialog.setMessage(getString(R.string.please_wait));
 
-        drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
-        NavigationView navView = (NavigationView) findViewById(R.id.nav_view);
+        drawerLayout = findViewById(R.id.drawer_layout);
+        NavigationView navView = findViewById(R.id.nav_view);
         View headerView = navView.getHeaderView(0);
         ButterKnife.bind(this, headerView);
 
@@ -189,12 +189,12 @@ public class HomeActivity extends BasicActivity implements View.OnClickListener,
             dataList.add(map);
         }
 
-        SimpleAdapter arrayAdapter = new SimpleAdapter(this, dataList, R.layout.item_grid_common,
+        SimpleAdapter adapter = new SimpleAdapter(this, dataList, R.layout.item_grid_common,
                 new String[]{"image","text"}, new int[]{R.id.image,R.id.text});
 
-        gridView = (GridView) this.findViewById(R.id.home_gridview);//存放文字图片的GridView显示所有文字图片
+        gridView = this.findViewById(R.id.home_gridview);//存放文字图片的GridView显示所有文字图片
         gridView.setNumColumns(2);
-        gridView.setAdapter(arrayAdapter);
+        gridView.setAdapter(adapter);
         // The position is passed on to showWebPage, which uses it to index imgText again.
         gridView.setOnItemClickListener((parent, view, position, id) -> {
             selectIndex = position;
@@ -296,7 +296,7 @@ public class HomeActivity extends BasicActivity implements View.OnClickListener,
                 Intent intent = new Intent(HomeActivity.this, LoginPasswordActivity.class);
                 // Type 3 selects the mode the password screen runs in; the value is defined by
                 // LoginPasswordActivity.
-                intent.putExtra("com.cyralorCreatePwdActivity.type", 3);
+                intent.putExtra(LoginPasswordActivity.EXTRA_TYPE, LoginPasswordActivity.TYPE_CHANGE_PASSWORD);
                 startActivity(intent);
                 break;
 
@@ -368,13 +368,13 @@ public class HomeActivity extends BasicActivity implements View.OnClickListener,
         intent.putExtra("web_url", imgText[position]);
         String logName = "web_" + imgText[position];
         int namid = this.getResources().getIdentifier(logName,"string", getPackageName());
-        intent.putExtra("com.cyralor.WebActivity.extra_name", getResources().getString(namid));
+        intent.putExtra(WebActivity.EXTRA_NAME, getResources().getString(namid));
         intent.putExtra("com.cyralor.WebActivity.type", logName);
         startActivity(intent);
     }
 
     private void showError(Throwable throwable) {
-        ZUtil.handleError(this, throwable, 10, new String[]{});
+        ZUtil.handleError(this, throwable, ZUtil.TYPE_PAGE_HOME, new String[]{});
     }
 
     private void loadAd() {
@@ -398,8 +398,8 @@ public class HomeActivity extends BasicActivity implements View.OnClickListener,
                         if (adResult.getData() != null && adResult.getData().size() > 0) {
                             List<AdResult.Data> filters = new ArrayList<>();
                             for (AdResult.Data data : adResult.getData()) {
-                                String displayFaction = data.getFactname(); // 显示广告的厂区
-                                if (displayFaction.equals(repository.getFactName()) || displayFaction.equals("all")) {
+                                String displayFactory = data.getFactname(); // 显示广告的厂区
+                                if (displayFactory.equals(repository.getFactName()) || displayFactory.equals("all")) {
                                     filters.add(data);
                                 }
                             }
@@ -505,7 +505,7 @@ public class HomeActivity extends BasicActivity implements View.OnClickListener,
         Intent intent = new Intent(this, AdActivity.class);
         intent.putExtra("isNeedReciprocal", isNotShowTiming);
         intent.putExtra("jumpDownloadUrl", jumpDownloadUrl);
-        intent.putExtra("com.cyralor.AdActivity.image_url", path);
+        intent.putExtra(AdActivity.EXTRA_IMAGE_URL, path);
         // SINGLE_TOP stops a second ad page stacking on an open one.
         intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
         startActivity(intent);
