@@ -12,53 +12,53 @@ import rx.functions.Action1;
  */
 public final class BaseInfoAction implements Action1 {
     private final UserInfoPresenter presenter;
-    private final ArrayMap map1;
-    private final ArrayMap map2;
-    private final ArrayMap map3;
-    private final ArrayMap map4;
-    private final ArrayMap map5;
-    private final ArrayMap map6;
-    private final ArrayMap map7;
-    private final ArrayMap map8;
-    private final ArrayMap map9;
-    private final ArrayMap map10;
-    private final ArrayMap map11;
-    private final ArrayMap map12;
-    private final ArrayMap map13;
-    private final ArrayMap map14;
-    private final ArrayMap map15;
-    private final ArrayMap map16;
+    private final ArrayMap mapIdCardType;
+    private final ArrayMap mapNationality;
+    private final ArrayMap mapMarriage;
+    private final ArrayMap mapsex;
+    private final ArrayMap mapConstellation;
+    private final ArrayMap mappolityVisage;
+    private final ArrayMap mapIcqNo;
+    private final ArrayMap mapBloodType;
+    private final ArrayMap mapDemocracyParty;
+    private final ArrayMap mapCode6;
+    private final ArrayMap mapCode11;
+    private final ArrayMap mapCode12;
+    private final ArrayMap mapCode13;
+    private final ArrayMap mapCode14;
+    private final ArrayMap mapCode16;
+    private final ArrayMap mapCode17;
 
     /**
      * The argument order must match the parameter order of onBaseInfoLoaded, since the maps are
      * passed on positionally and all share one raw type.
      */
-    public BaseInfoAction(UserInfoPresenter userInfoPresenter, ArrayMap arrayMap,
-                   ArrayMap arrayMap2, ArrayMap arrayMap3,
-                   ArrayMap arrayMap4, ArrayMap arrayMap5,
-                   ArrayMap arrayMap6, ArrayMap arrayMap7,
-                   ArrayMap arrayMap8, ArrayMap arrayMap9,
-                   ArrayMap arrayMap10, ArrayMap arrayMap11,
-                   ArrayMap arrayMap12, ArrayMap arrayMap13,
-                   ArrayMap arrayMap14, ArrayMap arrayMap15,
-                   ArrayMap arrayMap16) {
+    public BaseInfoAction(UserInfoPresenter userInfoPresenter, ArrayMap mapIdCardType,
+                   ArrayMap mapNationality, ArrayMap mapMarriage,
+                   ArrayMap mapsex, ArrayMap mapConstellation,
+                   ArrayMap mappolityVisage, ArrayMap mapIcqNo,
+                   ArrayMap mapBloodType, ArrayMap mapDemocracyParty,
+                   ArrayMap mapCode6, ArrayMap mapCode11,
+                   ArrayMap mapCode12, ArrayMap mapCode13,
+                   ArrayMap mapCode14, ArrayMap mapCode16,
+                   ArrayMap mapCode17) {
         this.presenter = userInfoPresenter;
-        this.map1 = arrayMap;
-        this.map2 = arrayMap2;
-        this.map3 = arrayMap3;
-        this.map4 = arrayMap4;
-        this.map5 = arrayMap5;
-        this.map6 = arrayMap6;
-        this.map7 = arrayMap7;
-        this.map8 = arrayMap8;
-        this.map9 = arrayMap9;
-        this.map10 = arrayMap10;
-        this.map11 = arrayMap11;
-        this.map12 = arrayMap12;
-        this.map13 = arrayMap13;
-        this.map14 = arrayMap14;
-        this.map15 = arrayMap15;
-        this.map16 = arrayMap16;
+        this.mapIdCardType = mapIdCardType;
+        this.mapNationality = mapNationality;
+        this.mapMarriage = mapMarriage;
+        this.mapsex = mapsex;
+        this.mapConstellation = mapConstellation;
+        this.mappolityVisage = mappolityVisage;
+        this.mapIcqNo = mapIcqNo;
+        this.mapBloodType = mapBloodType;
+        this.mapDemocracyParty = mapDemocracyParty;
+        this.mapCode6 = mapCode6;
+        this.mapCode11 = mapCode11;
+        this.mapCode12 = mapCode12;
+        this.mapCode13 = mapCode13;
+        this.mapCode14 = mapCode14;
+        this.mapCode16 = mapCode16;
+        this.mapCode17 = mapCode17;
     }
 
     /**
@@ -67,9 +67,10 @@ public final class BaseInfoAction implements Action1 {
      * call are seen by the next.
      */
     @Override
-    public final void call(Object obj) {
-        this.presenter.onBaseInfoLoaded(this.map1, this.map2, this.map3, this.map4, this.map5, this.map6,
-                this.map7, this.map8, this.map9, this.map10, this.map11, this.map12, this.map13, this.map14,
-                this.map15, this.map16, (BaseInfoResult) obj);
+    public final void call(Object result) {
+        this.presenter.onBaseInfoLoaded(this.mapIdCardType, this.mapNationality, this.mapMarriage,
+                this.mapsex, this.mapConstellation, this.mappolityVisage, this.mapIcqNo, this.mapBloodType,
+                this.mapDemocracyParty, this.mapCode6, this.mapCode11, this.mapCode12, this.mapCode13,
+                this.mapCode14, this.mapCode16, this.mapCode17, (BaseInfoResult) result);
     }
 }
