@@ -56,10 +56,10 @@ public class UserInfoPresenter implements UserInfoContract.Presenter {
         //性别
         ArrayMap<String,String >  mapsex= new ArrayMap<>();
         //星座
-        ArrayMap<String,String >  mapconstellatio= new ArrayMap<>();
+        ArrayMap<String,String >  mapConstellation= new ArrayMap<>();
         //政治面貌
         ArrayMap<String,String >  mappolityVisage= new ArrayMap<>();
-        ArrayMap<String,String >  maPICQNO= new ArrayMap<>();
+        ArrayMap<String,String >  mapIcqNo= new ArrayMap<>();
         //血型
         ArrayMap<String,String >  mapBloodType= new ArrayMap<>();
         //民主党派
@@ -73,12 +73,11 @@ public class UserInfoPresenter implements UserInfoContract.Presenter {
         ArrayMap<String,String >  mapCode17= new ArrayMap<>();
         // The fetch runs on the io scheduler and the result is delivered on the main thread,
         // because the subscriber touches the view, shows toasts and can finish the activity.
-        DataRepository   dataRepository=repository;
-        dataRepository.getUserInfo(repository.getTicket(), repository.getCompanyId())
+        repository.getUserInfo(repository.getTicket(), repository.getCompanyId())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseInfoAction(this, mapIdCardType, mapNationality, mapMarriage, mapsex,
-                        mapconstellatio, mappolityVisage, maPICQNO, mapBloodType, mapDemocracyParty, mapCode6,
+                        mapConstellation, mappolityVisage, mapIcqNo, mapBloodType, mapDemocracyParty, mapCode6,
                         mapCode11, mapCode12, mapCode13, mapCode14, mapCode16, mapCode17), throwable -> {
                     IToast.showLong(context, throwable.getMessage());
                     context.finish();
@@ -91,8 +90,8 @@ public class UserInfoPresenter implements UserInfoContract.Presenter {
      */
     void onBaseInfoLoaded(ArrayMap<String, String> mapIdCardType, ArrayMap<String, String> mapNationality,
                           ArrayMap<String, String> mapMarriage, ArrayMap<String, String> mapsex,
-                          ArrayMap<String, String> mapconstellatio, ArrayMap<String, String> mappolityVisage,
-                          ArrayMap<String, String> maPICQNO, ArrayMap<String, String> mapBloodType,
+                          ArrayMap<String, String> mapConstellation, ArrayMap<String, String> mappolityVisage,
+                          ArrayMap<String, String> mapIcqNo, ArrayMap<String, String> mapBloodType,
                           ArrayMap<String, String> mapDemocracyParty, ArrayMap<String, String> mapCode6,
                           ArrayMap<String, String> mapCode11, ArrayMap<String, String> mapCode12,
                           ArrayMap<String, String> mapCode13, ArrayMap<String, String> mapCode14,
@@ -111,56 +110,56 @@ public class UserInfoPresenter implements UserInfoContract.Presenter {
             List<BaseInfoResult.ParameterBean> mapData = baseInfoResult.getParameter();
 
             // Sort the option codes into one lookup map per field type
-            for (BaseInfoResult.ParameterBean mapDate : mapData) {
-                String type = mapDate.getCodetype();
+            for (BaseInfoResult.ParameterBean parameter : mapData) {
+                String type = parameter.getCodetype();
                 switch (type){
                     case "ID_CARD_TYPE":
-                        mapIdCardType.put(mapDate.getCodeid(),mapDate.getCodevalue());
+                        mapIdCardType.put(parameter.getCodeid(),parameter.getCodevalue());
                         break;
                     case "NATIONALITY":
-                        mapNationality.put(mapDate.getCodeid(),mapDate.getCodevalue());
+                        mapNationality.put(parameter.getCodeid(),parameter.getCodevalue());
                         break;
                     case "MARRIAGE":
-                        mapMarriage.put(mapDate.getCodeid(),mapDate.getCodevalue());
+                        mapMarriage.put(parameter.getCodeid(),parameter.getCodevalue());
                         break;
                     case "SEX":
-                        mapsex.put(mapDate.getCodeid(),mapDate.getCodevalue());
+                        mapsex.put(parameter.getCodeid(),parameter.getCodevalue());
                         break;
                     case "CONSTELLATION":
-                        mapconstellatio.put(mapDate.getCodeid(),mapDate.getCodevalue());
+                        mapConstellation.put(parameter.getCodeid(),parameter.getCodevalue());
                         break;
                     case "POLITY_VISAGE":
-                        mappolityVisage.put(mapDate.getCodeid(),mapDate.getCodevalue());
+                        mappolityVisage.put(parameter.getCodeid(),parameter.getCodevalue());
                         break;
                     case "ICQ_NO":
-                        maPICQNO.put(mapDate.getCodeid(),mapDate.getCodevalue());
+                        mapIcqNo.put(parameter.getCodeid(),parameter.getCodevalue());
                         break;
                     case "BLOOD_TYPE":
-                        mapBloodType.put(mapDate.getCodeid(),mapDate.getCodevalue());
+                        mapBloodType.put(parameter.getCodeid(),parameter.getCodevalue());
                         break;
                     case "DEMOCRACY_PARTY":
-                        mapDemocracyParty.put(mapDate.getCodeid(),mapDate.getCodevalue());
+                        mapDemocracyParty.put(parameter.getCodeid(),parameter.getCodevalue());
                         break;
                     case "CODE_VALUE6":
-                        mapCode6.put(mapDate.getCodeid(),mapDate.getCodevalue());
+                        mapCode6.put(parameter.getCodeid(),parameter.getCodevalue());
                         break;
                     case "CODE_VALUE11":
-                        mapCode11.put(mapDate.getCodeid(),mapDate.getCodevalue());
+                        mapCode11.put(parameter.getCodeid(),parameter.getCodevalue());
                         break;
                     case "CODE_VALUE12":
-                        mapCode12.put(mapDate.getCodeid(),mapDate.getCodevalue());
+                        mapCode12.put(parameter.getCodeid(),parameter.getCodevalue());
                         break;
                     case "CODE_VALUE13":
-                        mapCode13.put(mapDate.getCodeid(),mapDate.getCodevalue());
+                        mapCode13.put(parameter.getCodeid(),parameter.getCodevalue());
                         break;
                     case "CODE_VALUE14":
-                        mapCode14.put(mapDate.getCodeid(),mapDate.getCodevalue());
+                        mapCode14.put(parameter.getCodeid(),parameter.getCodevalue());
                         break;
                     case "CODE_VALUE16":
-                        mapCode16.put(mapDate.getCodeid(),mapDate.getCodevalue());
+                        mapCode16.put(parameter.getCodeid(),parameter.getCodevalue());
                         break;
                     case "CODE_VALUE17":
-                        mapCode17.put(mapDate.getCodeid(),mapDate.getCodevalue());
+                        mapCode17.put(parameter.getCodeid(),parameter.getCodevalue());
                         break;
                 }
             }
@@ -198,7 +197,7 @@ public class UserInfoPresenter implements UserInfoContract.Presenter {
                         3, false, true, 0));
                 data.add(new UserInfo(R.string.birth_year, dataBean.getBirthYear(), "",
                         1, false, true, 0));
-                data.add(new UserInfo(R.string.constellation, dataBean.getConstellation(), "",mapconstellatio,
+                data.add(new UserInfo(R.string.constellation, dataBean.getConstellation(), "",mapConstellation,
                         2, false, true, 1));
                 data.add(new UserInfo(R.string.polity_visage, dataBean.getPolityVisage(), "",mappolityVisage,
                         2, true, true, 1));
@@ -213,7 +212,7 @@ public class UserInfoPresenter implements UserInfoContract.Presenter {
                         , 1, 11, true, true, 1));
                 data.add(new UserInfo(R.string.address, dataBean.getAddress(), context.getString(R.string.hint_address),
                         1, true, true, 1));
-                data.add(new UserInfo(R.string.icq_no, dataBean.getIcqNo(), "",maPICQNO,
+                data.add(new UserInfo(R.string.icq_no, dataBean.getIcqNo(), "",mapIcqNo,
                         2, true, true, 1));
                 data.add(new UserInfo(R.string.addresszipcode, dataBean.getAddresszipcode(),
                         context.getString(R.string.hint_addresszipcode), 1, 6, true, true, 1));
@@ -315,13 +314,13 @@ public class UserInfoPresenter implements UserInfoContract.Presenter {
                     List<EduInfoResult.DataBean> data = eduInfoResult.getData();
                     List<EduInfoResult.ParameterBean> mapData = eduInfoResult.getParameter();
 
-                    for (EduInfoResult.ParameterBean mapDate : mapData) {
-                        switch (mapDate.getCodetype()) {
+                    for (EduInfoResult.ParameterBean parameter : mapData) {
+                        switch (parameter.getCodetype()) {
                             case "EDU_TYPE_CODE":
-                                eduType.put(mapDate.getCodeid(), mapDate.getCodevalue());
+                                eduType.put(parameter.getCodeid(), parameter.getCodevalue());
                                 break;
                             case "GRADUATETYPE":
-                                eduGraduate.put(mapDate.getCodeid(), mapDate.getCodevalue());
+                                eduGraduate.put(parameter.getCodeid(), parameter.getCodevalue());
                                 break;
 
                         }
@@ -330,45 +329,45 @@ public class UserInfoPresenter implements UserInfoContract.Presenter {
                     if (type == 0) {
 
                         for (EduInfoResult.DataBean dataBean : data) {
-                            List<UserInfo> data1 = new ArrayList<>();
-                            data1.add(new UserInfo(R.string.edu_type_name, dataBean.getEduTypeCode(), "",
+                            List<UserInfo> rows = new ArrayList<>();
+                            rows.add(new UserInfo(R.string.edu_type_name, dataBean.getEduTypeCode(), "",
                                     eduType ,2, true, true, 0));
-                            data1.add(new UserInfo(R.string.school_name, dataBean.getSchoolname(), "",
+                            rows.add(new UserInfo(R.string.school_name, dataBean.getSchoolname(), "",
                                     1, true, true, 0));
-                            data1.add(new UserInfo(R.string.school_place, dataBean.getReverse3(),
+                            rows.add(new UserInfo(R.string.school_place, dataBean.getReverse3(),
                                     context.getString(R.string.hint_school_place), 5, true,true, 1));
-                            data1.add(new UserInfo(R.string.major, dataBean.getMajor(), "",
+                            rows.add(new UserInfo(R.string.major, dataBean.getMajor(), "",
                                     1, false, true, 0));
 
                             // The last argument is 1 when the begin date is null or empty and 0
                             // otherwise. A record with a begin date of "2015-09-01" gets 0; a
                             // record with no begin date gets 1. The end date always gets 0.
-                            data1.add(new UserInfo(R.string.begindate, dataBean.getBegindate(),
+                            rows.add(new UserInfo(R.string.begindate, dataBean.getBegindate(),
                                     context.getString(R.string.hint_begindate), 4, true, true
                                     , dataBean.getBegindate() == null || dataBean.getBegindate().equals("") ? 1 : 0));
-                            data1.add(new UserInfo(R.string.enddate, dataBean.getEnddate(), context.getString(R.string.hint_enddate),
+                            rows.add(new UserInfo(R.string.enddate, dataBean.getEnddate(), context.getString(R.string.hint_enddate),
                                     4, true, true, 0));
-                            data1.add(new UserInfo(R.string.graduateType, dataBean.getGraduatetype(), "",
+                            rows.add(new UserInfo(R.string.graduateType, dataBean.getGraduatetype(), "",
                                     eduGraduate, 2, true, true, 1));
-                            view.initInfo(data1);
+                            view.initInfo(rows);
                         }
                     } else {
-                        List<UserInfo> data1 = new ArrayList<>();
-                        data1.add(new UserInfo(R.string.edu_type_name, "", "",
+                        List<UserInfo> rows = new ArrayList<>();
+                        rows.add(new UserInfo(R.string.edu_type_name, "", "",
                                 eduType, 2, true, false, 1));
-                        data1.add(new UserInfo(R.string.school_name, "", context.getString(R.string.hint_school_name),
+                        rows.add(new UserInfo(R.string.school_name, "", context.getString(R.string.hint_school_name),
                                 1, true, false, 1));
-                        data1.add(new UserInfo(R.string.school_place, "", context.getString(R.string.hint_school_place),
+                        rows.add(new UserInfo(R.string.school_place, "", context.getString(R.string.hint_school_place),
                                 5, true, false, 1));
-                        data1.add(new UserInfo(R.string.major, "", context.getString(R.string.hint_major),
+                        rows.add(new UserInfo(R.string.major, "", context.getString(R.string.hint_major),
                                 1, false, false, 1));
-                        data1.add(new UserInfo(R.string.begindate, "",
+                        rows.add(new UserInfo(R.string.begindate, "",
                                 context.getString(R.string.hint_begindate), 4, true, false, 1));
-                        data1.add(new UserInfo(R.string.enddate, "", context.getString(R.string.hint_enddate),
+                        rows.add(new UserInfo(R.string.enddate, "", context.getString(R.string.hint_enddate),
                                 4, true, false, 1));
-                        data1.add(new UserInfo(R.string.graduateType, "", "",
+                        rows.add(new UserInfo(R.string.graduateType, "", "",
                                 eduGraduate, 2, true, false, 1));
-                        view.initInfo(data1);
+                        view.initInfo(rows);
                     }
 
 
@@ -408,72 +407,72 @@ public class UserInfoPresenter implements UserInfoContract.Presenter {
                     List<WorkInfoResult.DataBean> data = workInfoResult.getData();
                     List<WorkInfoResult.ParameterBean> mapData = workInfoResult.getParameter();
 
-                    for (WorkInfoResult.ParameterBean mapDate : mapData) {
-                        switch (mapDate.getCodetype()) {
+                    for (WorkInfoResult.ParameterBean parameter : mapData) {
+                        switch (parameter.getCodetype()) {
                             case "JOBTYPE":
-                                jabType.put(mapDate.getCodeid(), mapDate.getCodevalue());
+                                jabType.put(parameter.getCodeid(), parameter.getCodevalue());
                                 break;
                             case "RESIGNREASON":
-                                jabOutType.put(mapDate.getCodeid(), mapDate.getCodevalue());
+                                jabOutType.put(parameter.getCodeid(), parameter.getCodevalue());
                                 break;
                             case "PROFESSION":
-                                jabProfessionType.put(mapDate.getCodeid(), mapDate.getCodevalue());
+                                jabProfessionType.put(parameter.getCodeid(), parameter.getCodevalue());
                                 break;
                         }
                     }
 
                     if (type == 0) {
                         for (WorkInfoResult.DataBean dataBean : data) {
-                            List<UserInfo> data1 = new ArrayList<>();
-                            data1.add(new UserInfo(R.string.companyname, dataBean.getCompanyname(),
+                            List<UserInfo> rows = new ArrayList<>();
+                            rows.add(new UserInfo(R.string.companyname, dataBean.getCompanyname(),
                                     context.getString(R.string.hint_companyname), 1, false, true, 1));
-                            data1.add(new UserInfo(R.string.jobtitle, dataBean.getJobtitle(), "",
+                            rows.add(new UserInfo(R.string.jobtitle, dataBean.getJobtitle(), "",
                                     1, false, true, 1));
-                            data1.add(new UserInfo(R.string.jobtype, dataBean.getJobtype(), "",
+                            rows.add(new UserInfo(R.string.jobtype, dataBean.getJobtype(), "",
                                    jabType, 2, false, true, 1));
-                            data1.add(new UserInfo(R.string.salary, dataBean.getSalary(),
+                            rows.add(new UserInfo(R.string.salary, dataBean.getSalary(),
                                     context.getString(R.string.hint_salary),
                                     1, false, true, 1));
-                            data1.add(new UserInfo(R.string.job_indate, dataBean.getIndate(),
+                            rows.add(new UserInfo(R.string.job_indate, dataBean.getIndate(),
                                     context.getString(R.string.hint_job_indate),
                                     4, false, true, 1));
-                            data1.add(new UserInfo(R.string.job_outdate, dataBean.getOutdate(), "",
+                            rows.add(new UserInfo(R.string.job_outdate, dataBean.getOutdate(), "",
                                     4, false, true, 1));
-                            data1.add(new UserInfo(R.string.profession, dataBean.getProfession(),
+                            rows.add(new UserInfo(R.string.profession, dataBean.getProfession(),
                                     context.getString(R.string.hint_profession),
                                     jabProfessionType,   2, false, true, 1));
                             // The resign-reason row passes its map together with the value 1,
                             // while the other map-backed rows in this section pass 2.
-                            data1.add(new UserInfo(R.string.resignreason, dataBean.getResignreason(), "",
+                            rows.add(new UserInfo(R.string.resignreason, dataBean.getResignreason(), "",
                                    jabOutType, 1, false, true, 1));
-                            data1.add(new UserInfo(R.string.reserve, dataBean.getReserve(),
+                            rows.add(new UserInfo(R.string.reserve, dataBean.getReserve(),
                                     context.getString(R.string.hint_reserve),
                                     1, false, true, 1));
-                            view.initInfo(data1);
+                            view.initInfo(rows);
                         }
                     } else {
-                        List<UserInfo> data1 = new ArrayList<>();
-                        data1.add(new UserInfo(R.string.companyname, "",
+                        List<UserInfo> rows = new ArrayList<>();
+                        rows.add(new UserInfo(R.string.companyname, "",
                                 context.getString(R.string.hint_companyname), 1, false, false, 1));
-                        data1.add(new UserInfo(R.string.jobtitle, "", "",
+                        rows.add(new UserInfo(R.string.jobtitle, "", "",
                                 1, false, false, 1));
-                        data1.add(new UserInfo(R.string.jobtype, "", "",
+                        rows.add(new UserInfo(R.string.jobtype, "", "",
                                 jabType,  2, false, false, 1));
-                        data1.add(new UserInfo(R.string.salary, "", context.getString(R.string.hint_salary),
+                        rows.add(new UserInfo(R.string.salary, "", context.getString(R.string.hint_salary),
                                 1, false, false, 1));
-                        data1.add(new UserInfo(R.string.job_indate, "",
+                        rows.add(new UserInfo(R.string.job_indate, "",
                                 context.getString(R.string.hint_job_indate)
                                 , 4, false, false, 1));
-                        data1.add(new UserInfo(R.string.job_outdate, "", "",
+                        rows.add(new UserInfo(R.string.job_outdate, "", "",
                                 4, false, false, 1));
-                        data1.add(new UserInfo(R.string.profession, "",
+                        rows.add(new UserInfo(R.string.profession, "",
                                 context.getString(R.string.hint_profession),
                                 jabProfessionType, 2, false, false, 1));
-                        data1.add(new UserInfo(R.string.resignreason,"", "",
+                        rows.add(new UserInfo(R.string.resignreason,"", "",
                                 jabOutType, 1, false, false, 1));
-                        data1.add(new UserInfo(R.string.reserve,"",
+                        rows.add(new UserInfo(R.string.reserve,"",
                                 context.getString(R.string.hint_reserve), 1, false, false, 1));
-                        view.initInfo(data1);
+                        view.initInfo(rows);
                     }
                     view.showSuccessPage();
 
@@ -507,41 +506,41 @@ public class UserInfoPresenter implements UserInfoContract.Presenter {
                     List<PfsInfoResult.DataBean> data = pfsInfoResult.getData();
                     List<PfsInfoResult.ParameterBean> mapData = pfsInfoResult.getParameter();
 
-                    for (PfsInfoResult.ParameterBean mapDate : mapData) {
-                        switch (mapDate.getCodetype()) {
+                    for (PfsInfoResult.ParameterBean parameter : mapData) {
+                        switch (parameter.getCodetype()) {
                             case "SPCL_CODE":
-                                spclCode.put(mapDate.getCodeid(), mapDate.getCodevalue());
+                                spclCode.put(parameter.getCodeid(), parameter.getCodevalue());
                                 break;
                             case "SPCL_LEVEL":
-                                spclLevel.put(mapDate.getCodeid(), mapDate.getCodevalue());
+                                spclLevel.put(parameter.getCodeid(), parameter.getCodevalue());
                                 break;
                         }
                     }
 
                     if (type == 0) {
                         for (PfsInfoResult.DataBean dataBean : data) {
-                            List<UserInfo> data1 = new ArrayList<>();
-                            data1.add(new UserInfo(R.string.spcl_code, dataBean.getSpclCode(), "",
+                            List<UserInfo> rows = new ArrayList<>();
+                            rows.add(new UserInfo(R.string.spcl_code, dataBean.getSpclCode(), "",
                                     spclCode, 2, false, true, 1));
-                            data1.add(new UserInfo(R.string.spcl_level, dataBean.getSpclLevel(),
+                            rows.add(new UserInfo(R.string.spcl_level, dataBean.getSpclLevel(),
                                     context.getString(R.string.hint_spcl_level),
                                     spclLevel, 2, false, true, 1));
-                            data1.add(new UserInfo(R.string.remark, dataBean.getRemark(),
+                            rows.add(new UserInfo(R.string.remark, dataBean.getRemark(),
                                     context.getString(R.string.hint_pfs),
                                     1, false, true, 1));
-                            view.initInfo(data1);
+                            view.initInfo(rows);
                         }
                     } else {
-                        List<UserInfo> data1 = new ArrayList<>();
-                        data1.add(new UserInfo(R.string.spcl_code, "", "",
+                        List<UserInfo> rows = new ArrayList<>();
+                        rows.add(new UserInfo(R.string.spcl_code, "", "",
                                 spclCode, 2, false, false, 1));
-                        data1.add(new UserInfo(R.string.spcl_level, "",
+                        rows.add(new UserInfo(R.string.spcl_level, "",
                                 context.getString(R.string.hint_spcl_level),
                                 spclLevel, 2, false, false, 1));
-                        data1.add(new UserInfo(R.string.remark, "",
+                        rows.add(new UserInfo(R.string.remark, "",
                                 context.getString(R.string.hint_pfs),
                                 1, false, false, 1));
-                        view.initInfo(data1);
+                        view.initInfo(rows);
                     }
                     view.showSuccessPage();
 
@@ -576,46 +575,46 @@ public class UserInfoPresenter implements UserInfoContract.Presenter {
 
                     // Unlike the other sections, every parameter goes into this single map
                     // whatever its codetype is.
-                    for (IdCardInfoResult.ParameterBean mapDate : mapData) {
-                        licenseName.put(mapDate.getCodeid(), mapDate.getCodevalue());
+                    for (IdCardInfoResult.ParameterBean parameter : mapData) {
+                        licenseName.put(parameter.getCodeid(), parameter.getCodevalue());
                     }
 
                     if (type == 0) {
                         for (IdCardInfoResult.DataBean dataBean : data) {
-                            List<UserInfo> data1 = new ArrayList<>();
+                            List<UserInfo> rows = new ArrayList<>();
                             // The license-name row passes its map together with the value 1.
-                            data1.add(new UserInfo(R.string.license_name, dataBean.getLicenseName(),
+                            rows.add(new UserInfo(R.string.license_name, dataBean.getLicenseName(),
                                     context.getString(R.string.hint_license_name),
                                     licenseName, 1, true, true, 1));
-                            data1.add(new UserInfo(R.string.psn_license_no, dataBean.getPsnLicenseNo(), "",
+                            rows.add(new UserInfo(R.string.psn_license_no, dataBean.getPsnLicenseNo(), "",
                                     1, true, true, 1));
-                            data1.add(new UserInfo(R.string.psn_license_dept, dataBean.getPsnLicenseDept(),
+                            rows.add(new UserInfo(R.string.psn_license_dept, dataBean.getPsnLicenseDept(),
                                     context.getString(R.string.hint_psn_license_dept),
                                     1, true, true, 1));
-                            data1.add(new UserInfo(R.string.psn_license_begin, dataBean.getPsnLicenseBegin(), "",
+                            rows.add(new UserInfo(R.string.psn_license_begin, dataBean.getPsnLicenseBegin(), "",
                                     3, true, true, 1));
-                            data1.add(new UserInfo(R.string.psn_license_end, dataBean.getPsnLicenseEnd(), "",
+                            rows.add(new UserInfo(R.string.psn_license_end, dataBean.getPsnLicenseEnd(), "",
                                     3, true, true, 1));
-                            data1.add(new UserInfo(R.string.remark, dataBean.getRemark(), "",
+                            rows.add(new UserInfo(R.string.remark, dataBean.getRemark(), "",
                                     1, false, true, 1));
-                            view.initInfo(data1);
+                            view.initInfo(rows);
                         }
                     } else {
-                        List<UserInfo> data1 = new ArrayList<>();
-                        data1.add(new UserInfo(R.string.license_name, "", context.getString(R.string.hint_license_name),
+                        List<UserInfo> rows = new ArrayList<>();
+                        rows.add(new UserInfo(R.string.license_name, "", context.getString(R.string.hint_license_name),
                                 licenseName, 1, true, false, 1));
-                        data1.add(new UserInfo(R.string.psn_license_no, "", "",
+                        rows.add(new UserInfo(R.string.psn_license_no, "", "",
                                 1, true, false, 1));
-                        data1.add(new UserInfo(R.string.psn_license_dept, "",
+                        rows.add(new UserInfo(R.string.psn_license_dept, "",
                                 context.getString(R.string.hint_psn_license_dept),
                                 1, true, false, 1));
-                        data1.add(new UserInfo(R.string.psn_license_begin, "", "",
+                        rows.add(new UserInfo(R.string.psn_license_begin, "", "",
                                 3, true, false, 1));
-                        data1.add(new UserInfo(R.string.psn_license_end, "", "",
+                        rows.add(new UserInfo(R.string.psn_license_end, "", "",
                                 3, true, false, 1));
-                        data1.add(new UserInfo(R.string.remark, "", ""
+                        rows.add(new UserInfo(R.string.remark, "", ""
                                 , 1, false, false, 1));
-                        view.initInfo(data1);
+                        view.initInfo(rows);
                     }
                     view.showSuccessPage();
 
@@ -651,61 +650,61 @@ public class UserInfoPresenter implements UserInfoContract.Presenter {
                     List<FamilyInfoResult.DataBean> data = familyInfoResult.getData();
                     List<FamilyInfoResult.ParameterBean> mapData = familyInfoResult.getParameter();
 
-                    for (FamilyInfoResult.ParameterBean mapDate : mapData) {
-                        switch (mapDate.getCodetype()) {
+                    for (FamilyInfoResult.ParameterBean parameter : mapData) {
+                        switch (parameter.getCodetype()) {
                             case "DEPENDENTCODE":
-                                dependentcodes.put(mapDate.getCodeid(), mapDate.getCodevalue());
+                                dependentcodes.put(parameter.getCodeid(), parameter.getCodevalue());
                                 break;
                             case "OCCUPATION":
-                                occupation.put(mapDate.getCodeid(), mapDate.getCodevalue());
+                                occupation.put(parameter.getCodeid(), parameter.getCodevalue());
                                 break;
                             case "SEX":
-                                sex.put(mapDate.getCodeid(), mapDate.getCodevalue());
+                                sex.put(parameter.getCodeid(), parameter.getCodevalue());
                                 break;
                         }
                     }
 
                     if (type == 0) {
                         for (FamilyInfoResult.DataBean dataBean : data) {
-                            List<UserInfo> data1 = new ArrayList<>();
-                            data1.add(new UserInfo(R.string.family_name, dataBean.getFamilyName(), "",
+                            List<UserInfo> rows = new ArrayList<>();
+                            rows.add(new UserInfo(R.string.family_name, dataBean.getFamilyName(), "",
                                     1, true, true, 1));
-                            data1.add(new UserInfo(R.string.dependentcode, dataBean.getDependentcode(), "",
+                            rows.add(new UserInfo(R.string.dependentcode, dataBean.getDependentcode(), "",
                                     dependentcodes, 2, true, true, 1));
-                            data1.add(new UserInfo(R.string.family_id_card, dataBean.getFamilyIdCard(),
+                            rows.add(new UserInfo(R.string.family_id_card, dataBean.getFamilyIdCard(),
                                     context.getString(R.string.hint_family_id_card),
                                     1, false, true, 1));
                             // The occupation row uses the family ID-card hint text.
-                            data1.add(new UserInfo(R.string.occupation, dataBean.getOccupation(),
+                            rows.add(new UserInfo(R.string.occupation, dataBean.getOccupation(),
                                     context.getString(R.string.hint_family_id_card),
                                     occupation, 2, false, true, 1));
-                            data1.add(new UserInfo(R.string.family_sex, dataBean.getSex(), ""
+                            rows.add(new UserInfo(R.string.family_sex, dataBean.getSex(), ""
                                     , sex, 2, true, true, 1));
-                            data1.add(new UserInfo(R.string.family_birth, dataBean.getBirth(), "",
+                            rows.add(new UserInfo(R.string.family_birth, dataBean.getBirth(), "",
                                     3, true, true, 1));
-                            data1.add(new UserInfo(R.string.family_tel, dataBean.getTel(), "",
+                            rows.add(new UserInfo(R.string.family_tel, dataBean.getTel(), "",
                                     1, 11, true, true, 1));
-                            view.initInfo(data1);
+                            view.initInfo(rows);
                         }
                     } else {
-                        List<UserInfo> data1 = new ArrayList<>();
-                        data1.add(new UserInfo(R.string.family_name, "", "",
+                        List<UserInfo> rows = new ArrayList<>();
+                        rows.add(new UserInfo(R.string.family_name, "", "",
                                 1, true, false, 1));
-                        data1.add(new UserInfo(R.string.dependentcode, "", "",
+                        rows.add(new UserInfo(R.string.dependentcode, "", "",
                                 dependentcodes, 2, true, false, 1));
-                        data1.add(new UserInfo(R.string.family_id_card, "",
+                        rows.add(new UserInfo(R.string.family_id_card, "",
                                 context.getString(R.string.hint_family_id_card),
                                 1, false, false, 1));
-                        data1.add(new UserInfo(R.string.occupation, "",
+                        rows.add(new UserInfo(R.string.occupation, "",
                                 context.getString(R.string.hint_family_id_card),
                                 occupation, 2, false, false, 1));
-                        data1.add(new UserInfo(R.string.family_sex, "", ""
+                        rows.add(new UserInfo(R.string.family_sex, "", ""
                                 , sex, 2, true, false, 1));
-                        data1.add(new UserInfo(R.string.family_birth, "", "",
+                        rows.add(new UserInfo(R.string.family_birth, "", "",
                                 3, true, false, 1));
-                        data1.add(new UserInfo(R.string.family_tel, "", "",
+                        rows.add(new UserInfo(R.string.family_tel, "", "",
                                 1, 11, true, false, 1));
-                        view.initInfo(data1);
+                        view.initInfo(rows);
 
                     }
                     view.showSuccessPage();
