@@ -140,43 +140,43 @@ public class BaseInfoActivity extends BasicActivity implements UserInfoContract.
                 // Replaces the parent's height spec with AT_MOST 1700 px, so a block sized inside
                 // the ScrollView is never taller than 1700 px even when its children need more.
                 // The width spec passes through unchanged.
-                int s = View.MeasureSpec.makeMeasureSpec(1700, View.MeasureSpec.AT_MOST);
-                super.setMeasuredDimension(childrenBounds, wSpec, s);
+                super.setMeasuredDimension(childrenBounds, wSpec,
+                        View.MeasureSpec.makeMeasureSpec(1700, View.MeasureSpec.AT_MOST));
             }
         });
         recyclerView.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
-        int j = 0;
+        int childLimit = 0;
         switch (infoType) {
             case 1:
-                j = 7;
+                childLimit = 7;
                 // The minimum height differs by type so a block keeps a usable size before its
                 // rows are laid out. Type 3 sets no minimum.
                 recyclerView.setMinimumHeight(800);
                 break;
             case 2:
-                j = 8;
+                childLimit = 8;
                 recyclerView.setMinimumHeight(1200);
                 break;
             case 3:
-                j = 10;
+                childLimit = 10;
                 break;
             case 4:
-                j = 10;
+                childLimit = 10;
                 recyclerView.setMinimumHeight(800);
                 break;
             case 5:
-                j = 9;
+                childLimit = 9;
                 recyclerView.setMinimumHeight(950);
                 break;
             default:
-                j = 0;
+                childLimit = 0;
                 break;
         }
-        // j caps how many children linearLayout may hold for each record type. For example, with
-        // education (j = 7) a block is added only while the layout has fewer than 7 children. The
-        // save methods skip child 0, so at most 6 education blocks are collected. Base info (type
-        // 0) has no cap, and every call adds a block.
-        if (infoType == 0 || linearLayout.getChildCount() < j) {
+        // childLimit caps how many children linearLayout may hold for each record type. For
+        // example, with education (childLimit = 7) a block is added only while the layout has
+        // fewer than 7 children. The save methods skip child 0, so at most 6 education blocks are
+        // collected. Base info (type 0) has no cap, and every call adds a block.
+        if (infoType == 0 || linearLayout.getChildCount() < childLimit) {
             basicAdapter = new BasicInfoAdapter(listInfo, this);
             recyclerView.setAdapter(basicAdapter);
             // Keeps up to 50 off-screen item views in the cache instead of recycling them.
@@ -399,9 +399,9 @@ public class BaseInfoActivity extends BasicActivity implements UserInfoContract.
         // remark is always sent as "" for base info. Position 2 reads the remark tag, but that
         // value goes into ename.
         baseBean.setRemark("");
-        String josn = new Gson().toJson(baseBean);
-        Log.d("json1823426", josn);
-        return josn;
+        String json = new Gson().toJson(baseBean);
+        Log.d("json1823426", json);
+        return json;
     }
 
 
@@ -459,9 +459,9 @@ public class BaseInfoActivity extends BasicActivity implements UserInfoContract.
             }
             beans.add(eduBean);
         }
-        String josn = new Gson().toJson(beans);
-        Log.d("json1823426", josn);
-        return josn;
+        String json = new Gson().toJson(beans);
+        Log.d("json1823426", json);
+        return json;
     }
 
     /**
@@ -520,9 +520,9 @@ public class BaseInfoActivity extends BasicActivity implements UserInfoContract.
             }
             beans.add(workBean);
         }
-        String josn = new Gson().toJson(beans);
-        Log.d("json1823426", josn);
-        return josn;
+        String json = new Gson().toJson(beans);
+        Log.d("json1823426", json);
+        return json;
     }
 
     /**
@@ -561,9 +561,9 @@ public class BaseInfoActivity extends BasicActivity implements UserInfoContract.
             }
             beans.add(pfsBean);
         }
-        String josn = new Gson().toJson(beans);
-        Log.d("json1823426", josn);
-        return josn;
+        String json = new Gson().toJson(beans);
+        Log.d("json1823426", json);
+        return json;
     }
     
     /**
@@ -609,9 +609,9 @@ public class BaseInfoActivity extends BasicActivity implements UserInfoContract.
             }
             beans.add(cardBean);
         }
-        String josn = new Gson().toJson(beans);
-        Log.d("json1823426", josn);
-        return josn;
+        String json = new Gson().toJson(beans);
+        Log.d("json1823426", json);
+        return json;
     }
     
     /**
@@ -661,9 +661,9 @@ public class BaseInfoActivity extends BasicActivity implements UserInfoContract.
             }
             beans.add(familyBean);
         }
-        String josn = new Gson().toJson(beans);
-        Log.d("json1823426", josn);
-        return josn;
+        String json = new Gson().toJson(beans);
+        Log.d("json1823426", json);
+        return json;
     }
 
     /**
