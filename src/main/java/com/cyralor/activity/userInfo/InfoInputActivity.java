@@ -181,8 +181,8 @@ public class InfoInputActivity extends BasicActivity implements UserInfoContract
             return true;
         });
         // i is the index of the row being built within this frame. The conditional cases below
-        // briefly move it back by one to read the previous item, then it is reset from childView
-        // at the end of the loop.
+        // briefly move it back by one to read the previous item, then it is reset from
+        // nextRowIndex at the end of the loop.
         int i = 0;
 
         for (UserInfo info : infoList) {
@@ -199,8 +199,7 @@ public class InfoInputActivity extends BasicActivity implements UserInfoContract
                 edtInsertInfo.setTag(info.tvInfoId, null);
             });
             if (info.isMust) {//必填项为红色*
-                String temp = String.format("*%s", getString(info.tvInfoId));
-                SpannableStringBuilder builder = new SpannableStringBuilder(temp);
+                SpannableStringBuilder builder = new SpannableStringBuilder(String.format("*%s", getString(info.tvInfoId)));
                 ForegroundColorSpan redSpan = new ForegroundColorSpan(Color.RED);
                 // Colours only the leading "*" red. must_text keeps the bare label so the
                 // required-field toast can name it.
@@ -445,11 +444,11 @@ public class InfoInputActivity extends BasicActivity implements UserInfoContract
 
             // Index of the next row within linearLayoutBaseInfo, because this row is added at
             // index i. The watcher below uses it to show or hide the rows that follow this one.
-            final int childView = i + 1;
+            final int nextRowIndex = i + 1;
 
             // Sets the starting visibility of dependent rows from the value of the item they
             // depend on. These cases rely on infoList order, so reordering items means changing
-            // this switch and the watcher's childView offsets together.
+            // this switch and the watcher's nextRowIndex offsets together.
             switch (info.tvInfoId) {
                 case R.string.my_identity://身份
                     // Reads the previous item, the party row. An empty value, or the code "3",
@@ -513,23 +512,23 @@ public class InfoInputActivity extends BasicActivity implements UserInfoContract
                         // on whether the shown label is 是.
                         case R.string.code_value6://是否购房
                             if (!"是".contentEquals(s)) {
-                                linearLayoutBaseInfo.getChildAt(childView).setVisibility(View.GONE);
-                                linearLayoutBaseInfo.getChildAt(childView + 1).setVisibility(View.GONE);
-                                linearLayoutBaseInfo.getChildAt(childView + 2).setVisibility(View.GONE);
-                                linearLayoutBaseInfo.getChildAt(childView + 3).setVisibility(View.GONE);
-                                linearLayoutBaseInfo.getChildAt(childView + 4).setVisibility(View.GONE);
-                                linearLayoutBaseInfo.getChildAt(childView + 5).setVisibility(View.GONE);
-                                linearLayoutBaseInfo.getChildAt(childView + 6).setVisibility(View.GONE);
-                                linearLayoutBaseInfo.getChildAt(childView + 7).setVisibility(View.GONE);
+                                linearLayoutBaseInfo.getChildAt(nextRowIndex).setVisibility(View.GONE);
+                                linearLayoutBaseInfo.getChildAt(nextRowIndex + 1).setVisibility(View.GONE);
+                                linearLayoutBaseInfo.getChildAt(nextRowIndex + 2).setVisibility(View.GONE);
+                                linearLayoutBaseInfo.getChildAt(nextRowIndex + 3).setVisibility(View.GONE);
+                                linearLayoutBaseInfo.getChildAt(nextRowIndex + 4).setVisibility(View.GONE);
+                                linearLayoutBaseInfo.getChildAt(nextRowIndex + 5).setVisibility(View.GONE);
+                                linearLayoutBaseInfo.getChildAt(nextRowIndex + 6).setVisibility(View.GONE);
+                                linearLayoutBaseInfo.getChildAt(nextRowIndex + 7).setVisibility(View.GONE);
                             } else {
-                                linearLayoutBaseInfo.getChildAt(childView).setVisibility(View.VISIBLE);
-                                linearLayoutBaseInfo.getChildAt(childView + 1).setVisibility(View.VISIBLE);
-                                linearLayoutBaseInfo.getChildAt(childView + 2).setVisibility(View.VISIBLE);
-                                linearLayoutBaseInfo.getChildAt(childView + 3).setVisibility(View.VISIBLE);
-                                linearLayoutBaseInfo.getChildAt(childView + 4).setVisibility(View.VISIBLE);
-                                linearLayoutBaseInfo.getChildAt(childView + 5).setVisibility(View.VISIBLE);
-                                linearLayoutBaseInfo.getChildAt(childView + 6).setVisibility(View.VISIBLE);
-                                linearLayoutBaseInfo.getChildAt(childView + 7).setVisibility(View.VISIBLE);
+                                linearLayoutBaseInfo.getChildAt(nextRowIndex).setVisibility(View.VISIBLE);
+                                linearLayoutBaseInfo.getChildAt(nextRowIndex + 1).setVisibility(View.VISIBLE);
+                                linearLayoutBaseInfo.getChildAt(nextRowIndex + 2).setVisibility(View.VISIBLE);
+                                linearLayoutBaseInfo.getChildAt(nextRowIndex + 3).setVisibility(View.VISIBLE);
+                                linearLayoutBaseInfo.getChildAt(nextRowIndex + 4).setVisibility(View.VISIBLE);
+                                linearLayoutBaseInfo.getChildAt(nextRowIndex + 5).setVisibility(View.VISIBLE);
+                                linearLayoutBaseInfo.getChildAt(nextRowIndex + 6).setVisibility(View.VISIBLE);
+                                linearLayoutBaseInfo.getChildAt(nextRowIndex + 7).setVisibility(View.VISIBLE);
                             }
                             break;
 
@@ -537,26 +536,26 @@ public class InfoInputActivity extends BasicActivity implements UserInfoContract
                             // Compares against the picker label, not the code, so it has to match
                             // the label text exactly.
                             if ("1. 共產黨員".contentEquals(s)) {
-                                linearLayoutBaseInfo.getChildAt(childView).setVisibility(View.VISIBLE);
+                                linearLayoutBaseInfo.getChildAt(nextRowIndex).setVisibility(View.VISIBLE);
                             } else {
-                                linearLayoutBaseInfo.getChildAt(childView).setVisibility(View.GONE);
+                                linearLayoutBaseInfo.getChildAt(nextRowIndex).setVisibility(View.GONE);
                             }
                             break;
 
                         case R.string.democracy_party://党派
                             // Shows the next row only for these two labels.
                             if ("本碩菁干".contentEquals(s) || "大專菁干".contentEquals(s)) {
-                                linearLayoutBaseInfo.getChildAt(childView).setVisibility(View.VISIBLE);
+                                linearLayoutBaseInfo.getChildAt(nextRowIndex).setVisibility(View.VISIBLE);
                             } else {
-                                linearLayoutBaseInfo.getChildAt(childView).setVisibility(View.GONE);
+                                linearLayoutBaseInfo.getChildAt(nextRowIndex).setVisibility(View.GONE);
                             }
                             break;
 
                         case R.string.code_value15:
                             if (!"".contentEquals(s)) {
-                                linearLayoutBaseInfo.getChildAt(childView).setVisibility(View.VISIBLE);
+                                linearLayoutBaseInfo.getChildAt(nextRowIndex).setVisibility(View.VISIBLE);
                             } else {
-                                linearLayoutBaseInfo.getChildAt(childView).setVisibility(View.GONE);
+                                linearLayoutBaseInfo.getChildAt(nextRowIndex).setVisibility(View.GONE);
                             }
                             break;
 
@@ -565,35 +564,35 @@ public class InfoInputActivity extends BasicActivity implements UserInfoContract
             });
             // Row order in linearLayoutBaseInfo has to match the k indices in the save methods.
             linearLayoutBaseInfo.addView(newView);
-            i = childView;
+            i = nextRowIndex;
         }
 
         // Most records allowed per type: 6 for education and 8 for the other list types. Base info
         // (type 0) is never capped.
-        int num = 0;
+        int recordLimit = 0;
         switch (infoType) {
             case 0:
-                num = 0;
+                recordLimit = 0;
                 break;
             case 1:
-                num = 6;
+                recordLimit = 6;
                 break;
             case 2:
-                num = 8;
+                recordLimit = 8;
                 break;
             case 3:
-                num = 8;
+                recordLimit = 8;
                 break;
             case 4:
-                num = 8;
+                recordLimit = 8;
                 break;
             case 5:
-                num = 8;
+                recordLimit = 8;
                 break;
         }
 
         // Once the cap is reached, the newly built frame is dropped without a message.
-        if (infoType != 0 && linearLayout.getChildCount() >= num) return;
+        if (infoType != 0 && linearLayout.getChildCount() >= recordLimit) return;
         linearLayout.addView(newFrameLayout);
     }
 
@@ -678,7 +677,7 @@ public class InfoInputActivity extends BasicActivity implements UserInfoContract
             for (int k = 0; k < baseLy.getChildCount(); k++) {
                 LinearLayout ly = (LinearLayout) baseLy.getChildAt(k);
                 EditText edtInfo = ly.findViewById(R.id.edt_basic_info);
-                Pair<String, String> stringTemp1 = null;
+                Pair<String, String> stringPair = null;
                 switch (k) {
                     case 2://英文名
                         // String.valueOf turns a missing tag into "null", which is mapped back to
@@ -688,8 +687,8 @@ public class InfoInputActivity extends BasicActivity implements UserInfoContract
 
                     case 6://国籍
                         // Picker rows keep (code, label) pairs; only the code is sent.
-                        stringTemp1 = (Pair<String, String>) edtInfo.getTag(R.string.nationality);
-                        data.setNationality(stringTemp1 == null ? "" : stringTemp1.first);
+                        stringPair = (Pair<String, String>) edtInfo.getTag(R.string.nationality);
+                        data.setNationality(stringPair == null ? "" : stringPair.first);
                         break;
 
                     case 7://籍贯
@@ -697,18 +696,18 @@ public class InfoInputActivity extends BasicActivity implements UserInfoContract
                         break;
 
                     case 8://婚姻状况
-                        stringTemp1 = (Pair<String, String>) edtInfo.getTag(R.string.marriage);
-                        data.setMarriage(stringTemp1 == null ? "" : stringTemp1.first);
+                        stringPair = (Pair<String, String>) edtInfo.getTag(R.string.marriage);
+                        data.setMarriage(stringPair == null ? "" : stringPair.first);
                         break;
 
                     case 12://星座
-                        stringTemp1 = (Pair<String, String>) edtInfo.getTag(R.string.constellation);
-                        data.setConstellation(stringTemp1 == null ? "" : stringTemp1.first);
+                        stringPair = (Pair<String, String>) edtInfo.getTag(R.string.constellation);
+                        data.setConstellation(stringPair == null ? "" : stringPair.first);
                         break;
 
                     case 13://政治面貌
-                        stringTemp1 = (Pair<String, String>) edtInfo.getTag(R.string.polity_visage);
-                        data.setPolityVisage(stringTemp1 == null ? "" : stringTemp1.first);
+                        stringPair = (Pair<String, String>) edtInfo.getTag(R.string.polity_visage);
+                        data.setPolityVisage(stringPair == null ? "" : stringPair.first);
                         break;
 
                     case 14://入党时间
@@ -737,8 +736,8 @@ public class InfoInputActivity extends BasicActivity implements UserInfoContract
                         break;
 
                     case 18://ICQ号码
-                        stringTemp1 = (Pair<String, String>) edtInfo.getTag(R.string.icq_no);
-                        data.setIcqNo(stringTemp1 == null ? "" : stringTemp1.first);
+                        stringPair = (Pair<String, String>) edtInfo.getTag(R.string.icq_no);
+                        data.setIcqNo(stringPair == null ? "" : stringPair.first);
                         break;
 
                     case 19://邮递区号
@@ -778,13 +777,13 @@ public class InfoInputActivity extends BasicActivity implements UserInfoContract
                         break;
 
                     case 28://血型
-                        stringTemp1 = (Pair<String, String>) edtInfo.getTag(R.string.blood_type);
-                        data.setBloodType(stringTemp1 == null ? "" : stringTemp1.first);
+                        stringPair = (Pair<String, String>) edtInfo.getTag(R.string.blood_type);
+                        data.setBloodType(stringPair == null ? "" : stringPair.first);
                         break;
 
                     case 29://党派
-                        stringTemp1 = (Pair<String, String>) edtInfo.getTag(R.string.democracy_party);
-                        data.setDemocracyParty(stringTemp1 == null ? "" : stringTemp1.first);
+                        stringPair = (Pair<String, String>) edtInfo.getTag(R.string.democracy_party);
+                        data.setDemocracyParty(stringPair == null ? "" : stringPair.first);
                         break;
 
                     case 30://身份
@@ -822,8 +821,8 @@ public class InfoInputActivity extends BasicActivity implements UserInfoContract
                         break;
 
                     case 37://是否购房
-                        stringTemp1 = (Pair<String, String>) edtInfo.getTag(R.string.code_value6);
-                        data.setCodeValue6(stringTemp1 == null ? "" : stringTemp1.first);
+                        stringPair = (Pair<String, String>) edtInfo.getTag(R.string.code_value6);
+                        data.setCodeValue6(stringPair == null ? "" : stringPair.first);
                         break;
 
                     case 38://购房地点1
@@ -840,8 +839,8 @@ public class InfoInputActivity extends BasicActivity implements UserInfoContract
                         break;
 
                     case 39://购房面积1
-                        stringTemp1 = (Pair<String, String>) edtInfo.getTag(R.string.code_value11);
-                        data.setCodeValue11(stringTemp1 == null ? "" : stringTemp1.first);
+                        stringPair = (Pair<String, String>) edtInfo.getTag(R.string.code_value11);
+                        data.setCodeValue11(stringPair == null ? "" : stringPair.first);
                         if (data.getCodeValue6().equals("是") && edtInfo.getText().toString().equals("")) {
                             IToast.showShort(InfoInputActivity.this, "请选择'购房面积1'");
                             return null;
@@ -859,8 +858,8 @@ public class InfoInputActivity extends BasicActivity implements UserInfoContract
                     case 41:
                         if (data.getCodeValue6().equals("否")) data.setCodeValue12("");
                         else {
-                            stringTemp1 = (Pair<String, String>) edtInfo.getTag(R.string.code_value12);
-                            data.setCodeValue12(stringTemp1 == null ? "" : stringTemp1.first);
+                            stringPair = (Pair<String, String>) edtInfo.getTag(R.string.code_value12);
+                            data.setCodeValue12(stringPair == null ? "" : stringPair.first);
                         }
                         break;
 
@@ -873,8 +872,8 @@ public class InfoInputActivity extends BasicActivity implements UserInfoContract
                     case 43:
                         if (data.getCodeValue6().equals("否")) data.setCodeValue13("");
                         else {
-                            stringTemp1 = (Pair<String, String>) edtInfo.getTag(R.string.code_value13);
-                            data.setCodeValue13(stringTemp1 == null ? "" : stringTemp1.first);
+                            stringPair = (Pair<String, String>) edtInfo.getTag(R.string.code_value13);
+                            data.setCodeValue13(stringPair == null ? "" : stringPair.first);
                         }
                         break;
 
@@ -887,8 +886,8 @@ public class InfoInputActivity extends BasicActivity implements UserInfoContract
                     case 45:
                         if (data.getCodeValue6().equals("否")) data.setCodeValue14("");
                         else {
-                            stringTemp1 = (Pair<String, String>) edtInfo.getTag(R.string.code_value14);
-                            data.setCodeValue14(stringTemp1 == null ? "" : stringTemp1.first);
+                            stringPair = (Pair<String, String>) edtInfo.getTag(R.string.code_value14);
+                            data.setCodeValue14(stringPair == null ? "" : stringPair.first);
                         }
                         break;
 
@@ -901,14 +900,14 @@ public class InfoInputActivity extends BasicActivity implements UserInfoContract
                         // value.
                         if (data.getCodeValue15().equals("")) data.setCodeValue16("");
                         else {
-                            stringTemp1 = (Pair<String, String>) edtInfo.getTag(R.string.code_value16);
-                            data.setCodeValue16(stringTemp1 == null ? "" : stringTemp1.first);
+                            stringPair = (Pair<String, String>) edtInfo.getTag(R.string.code_value16);
+                            data.setCodeValue16(stringPair == null ? "" : stringPair.first);
                         }
                         break;
 
                     case 48:
-                        stringTemp1 = (Pair<String, String>) edtInfo.getTag(R.string.code_value17);
-                        data.setCodeValue17(stringTemp1 == null ? "" : stringTemp1.first);
+                        stringPair = (Pair<String, String>) edtInfo.getTag(R.string.code_value17);
+                        data.setCodeValue17(stringPair == null ? "" : stringPair.first);
                         break;
                 }
 
