@@ -96,40 +96,40 @@ public class UserInfoSettingActivity extends BasicActivity implements View.OnCli
             // If the caller leaves out this extra, the list is null and the loop below throws.
             ArrayList<String> checkResultList = getIntent().getStringArrayListExtra(CHECK_RESULT);
             // Show only the sections listed in the check result ("1".."6")
-            CardView textView = null;
+            CardView card = null;
             // Each code maps to one card. Duplicate codes only set the same card visible again,
             // and codes outside "1".."6" are skipped.
-            for (String string: checkResultList) {
-                switch (string){
+            for (String code: checkResultList) {
+                switch (code){
                     case "1":
-                        textView = cvBaseInfo;
+                        card = cvBaseInfo;
                         break;
                     case "2":
-                        textView = cvEduInfo;
+                        card = cvEduInfo;
                         break;
                     case "3":
-                        textView = cvworkInfo;
+                        card = cvworkInfo;
                         break;
                     case "4":
-                        textView = cvPfsInfo;
+                        card = cvPfsInfo;
                         break;
                     case "5":
-                        textView = cvCardInfo;
+                        card = cvCardInfo;
                         break;
                     case "6":
-                        textView = cvFamilyInfo;
+                        card = cvFamilyInfo;
                         break;
                 }
                 // The second switch is limited to the six codes that assign a card, so
                 // setVisibility is never reached with a card left over from an unrecognised code.
-                switch (string){
+                switch (code){
                     case "1":
                     case "2":
                     case "3":
                     case "4":
                     case "5":
                     case "6":
-                        textView.setVisibility(View.VISIBLE);
+                        card.setVisibility(View.VISIBLE);
                         break;
                 }
 
