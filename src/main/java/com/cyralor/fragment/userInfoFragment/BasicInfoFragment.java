@@ -8,7 +8,6 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -59,8 +58,7 @@ public class BasicInfoFragment extends BaseFragment
         View view = inflater.inflate(R.layout.fragment_basic_info, container, false);
         parentActivity.setTitle("個人基本信息");
 
-        TextView inputPrompt = view.findViewById(R.id.input_prompt);
-        Button btn = view.findViewById(R.id.btn_before);
+        Button btnBefore = view.findViewById(R.id.btn_before);
         Button btnNext = view.findViewById(R.id.btn_next);
         LinearLayout llyInfos = view.findViewById(R.id.lly_basic_info);
 
@@ -77,7 +75,7 @@ public class BasicInfoFragment extends BaseFragment
         rvlBasicInfo.setItemViewCacheSize(100);
         llyInfos.addView(frameLayout);
 
-        btn.setOnClickListener(this);
+        btnBefore.setOnClickListener(this);
         btnNext.setOnClickListener(this);
         return view;
     }
@@ -114,8 +112,7 @@ public class BasicInfoFragment extends BaseFragment
                 "三室一厅", "四室一厅", "其他"};
         String[] trafficKind = new String[]{" ", "自驾", "班车", "公交车/地铁", "自行车", "电动车", "其他"};
 
-        List<UserInfo> infos = new ArrayList<>();
-        return infos;
+        return new ArrayList<>();
     }
 
     @Override

@@ -8,7 +8,6 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -63,7 +62,6 @@ public class EducationFragment extends BaseFragment implements View.OnClickListe
         View view = inflater.inflate(R.layout.fragment_basic_info, container, false);
         parentActivity.setTitle("教育背景（由高至低），多筆");
 
-        TextView inputPrompt = view.findViewById(R.id.input_prompt);
         Button before = view.findViewById(R.id.btn_before);
         Button next = view.findViewById(R.id.btn_next);
         Button newInfo = view.findViewById(R.id.btn_new_info);
@@ -119,13 +117,11 @@ public class EducationFragment extends BaseFragment implements View.OnClickListe
     }
 
     private List<UserInfo> getApiData() {
-        List<UserInfo> infos = new ArrayList<>();
-        return infos;
+        return new ArrayList<>();
     }
 
     private List<UserInfo> getInfoData() {
-        List<UserInfo> infos = new ArrayList<>();
-        return infos;
+        return new ArrayList<>();
     }
 
     @Override
