@@ -130,8 +130,8 @@ public class CreditActivity extends BasicActivity
         repository.getCredits(repository.getTicket(), year)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(creditStatistics ->
-                                creditFragment.showCreditList(creditStatistics),
+                .subscribe(credits ->
+                                creditFragment.showCreditList(credits),
                         throwable -> creditFragment.showError(throwable));
     }
 
