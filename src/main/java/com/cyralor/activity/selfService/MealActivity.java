@@ -112,8 +112,7 @@ public class MealActivity extends BasicActivity implements
                         // sumamount.
                         List<MealMonthNew> newList = new ArrayList<>();
                         for (MealMonthNew mealMonth : mealMonthLists) {
-                            MealMonthNew afmealMonth = new MealMonthNew(mealMonth.getCtime(),mealMonth.getAmount(),mealMonth.getSumamount());
-                            newList.add(afmealMonth);
+                            newList.add(new MealMonthNew(mealMonth.getCtime(),mealMonth.getAmount(),mealMonth.getSumamount()));
                         }
                         mealMonthFragment.showMonthListView(newList);
                     }
@@ -121,12 +120,12 @@ public class MealActivity extends BasicActivity implements
     }
 
     @Override
-    public void startDetailPage(String view) {
+    public void startDetailPage(String month) {
         FragmentManager fm = getSupportFragmentManager();
         MealMonthFragment mealMonthFragment = (MealMonthFragment)
                 fm.findFragmentByTag(TAG_FRAG_MEAL_MONTH);
 
-        MealDetailFragment mealDetailFragment = MealDetailFragment.newInstance(view);
+        MealDetailFragment mealDetailFragment = MealDetailFragment.newInstance(month);
         presenter = new Presenter(repository, mealDetailFragment);
 
         fm.beginTransaction()
@@ -167,12 +166,12 @@ public class MealActivity extends BasicActivity implements
         repository.getMealsNew(repository.getTicket(), month)
                 .flatMap(new Func1<List<MealDayNew>, Observable<List<MealDayNew>>>() {
                     @Override
-                    public Observable<List<MealDayNew>> call(List<MealDayNew> mealMonthNews) {
+                    public Observable<List<MealDayNew>> call(List<MealDayNew> mealDays) {
                         //数据结构化 增加累计
                         List<MealDayNew> newListAll = new ArrayList<>();
                         //累计消费数据统计
                         List<MealCountDay> beanList = new ArrayList<>();
-                        for (MealDayNew mealDay : mealMonthNews) {
+                        for (MealDayNew mealDay : mealDays) {
                             String day = mealDay.getDay();
                             //1.复制当日记录，累计先置0
                             List<MealRecordNew> list = new ArrayList<>();
@@ -222,8 +221,7 @@ public class MealActivity extends BasicActivity implements
                         for (int i = 0; i < newListAll.size(); i++) {
                             MealDayNew day = newListAll.get(i);
                             for (int j = 0; j < day.getRecordes().size(); j++) {
-                                int count1 = beanList.size() - count - 1;
-                                MealCountDay countDay = beanList.get(count1);
+                                MealCountDay countDay = beanList.get(beanList.size() - count - 1);
                                 day.getRecordes().get(j).setCumulativepoints(countDay.getSumMeal());
                                 count++;
                             }
@@ -274,9 +272,9 @@ public class MealActivity extends BasicActivity implements
                 long num2 = 0;
                 try {
                     Date date1 = format.parse(o1.getDay());
-                    Date date = format.parse(o2.getDay());
+                    Date date2 = format.parse(o2.getDay());
                     num1 = date1.getTime();
-                    num2 = date.getTime();
+                    num2 = date2.getTime();
                     //最新的在最前排放
                     flag = -(num1 < num2 ? -1 : (num1 == num2 ? 0 : 1));
                 } catch (ParseException e) {
