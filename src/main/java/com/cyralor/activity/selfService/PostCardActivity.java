@@ -58,20 +58,20 @@ public class PostCardActivity extends BasicActivity implements
                     String eventID = "work_license";
                     StatService.onEvent(this, eventID, "1");
                     //取第一个岗位
-                    Post jursidictiondata = null;
+                    Post firstPost = null;
                     // Only the first post is used; success is shown only when at least one post
                     // exists.
                     if (postCertificateInfo.getPost() != null && postCertificateInfo.getPost().size() > 0) {
                         certificateFragment.showSuccess();
-                        jursidictiondata = postCertificateInfo.getPost().get(0);
+                        firstPost = postCertificateInfo.getPost().get(0);
                     }
                     // The empty page needs both no post and no postcards; getPostcards() is
                     // assumed not to be null here.
-                    if (jursidictiondata == null && postCertificateInfo.getPostcards().size() == 0) {
+                    if (firstPost == null && postCertificateInfo.getPostcards().size() == 0) {
                         certificateFragment.showEmptyPage();
                         ZUtil.showToast(this, R.string.post_card_no_certificate);
                     } else {
-                        certificateFragment.showPostCertificateList(jursidictiondata, postCertificateInfo.getPostcards());
+                        certificateFragment.showPostCertificateList(firstPost, postCertificateInfo.getPostcards());
 
                     }
                 }, error -> certificateFragment.showErrorPage(error));
