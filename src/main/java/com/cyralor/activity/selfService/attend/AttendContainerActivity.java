@@ -50,10 +50,10 @@ public class AttendContainerActivity extends BasicActivity implements Contract.V
             map.put("image", image[i]);
             // The label key is built from imgText, so each entry needs a string resource named
             // attend_container_ followed by that entry.
-            String string = "attend_container_" + imgText[i];
+            String resourceName = "attend_container_" + imgText[i];
             // getIdentifier returns 0 for a missing resource, and getString then throws
             // Resources.NotFoundException.
-            int id = getResources().getIdentifier(string, "string", getPackageName());
+            int id = getResources().getIdentifier(resourceName, "string", getPackageName());
             map.put("text", getResources().getString(id));
             dataList.add(map);
         }
