@@ -123,17 +123,17 @@ public class AttendanceCardActivity extends BasicActivity implements OnDateSelec
         Calendar calendar = Calendar.getInstance();
         widget.setSelectedDate(calendar.getTime());
 
-        Calendar instance1 = Calendar.getInstance();
+        Calendar minDate = Calendar.getInstance();
         // The calendar can be scrolled from 1 January of last year through 31 December of this
         // year, e.g. 2023-01-01 to 2024-12-31 when the current year is 2024.
-        instance1.set(instance1.get(Calendar.YEAR)-1, Calendar.JANUARY, 1);
+        minDate.set(minDate.get(Calendar.YEAR)-1, Calendar.JANUARY, 1);
 
-        Calendar instance2 = Calendar.getInstance();
-        instance2.set(instance2.get(Calendar.YEAR), Calendar.DECEMBER, 31);
+        Calendar maxDate = Calendar.getInstance();
+        maxDate.set(maxDate.get(Calendar.YEAR), Calendar.DECEMBER, 31);
 
         widget.state().edit()
-                .setMinimumDate(instance1.getTime())
-                .setMaximumDate(instance2.getTime())
+                .setMinimumDate(minDate.getTime())
+                .setMaximumDate(maxDate.getTime())
                 .commit();
 
         oneDayDecorator = new OneDayDecorator(this);
@@ -265,8 +265,7 @@ public class AttendanceCardActivity extends BasicActivity implements OnDateSelec
                             // "2024-03-05" gives month 2.
                             int currentMonth = Integer.parseInt(parts[1]) - 1;
                             int currentDay = Integer.parseInt(parts[2]);
-                            boolean boo = (currentYear == selectedDay.getYear()) && (currentMonth == selectedDay.getMonth()) && (currentDay == selectedDay.getDay());
-                            return boo;
+                            return (currentYear == selectedDay.getYear()) && (currentMonth == selectedDay.getMonth()) && (currentDay == selectedDay.getDay());
                         });
                     }
                 })
