@@ -54,8 +54,7 @@ public class LeaveDetailActivity extends BasicActivity implements Contract.View 
         // A missing month or year becomes "-1" and is still sent in the request.
         currentMonth = intent.getIntExtra(EXTRA_MONTH, -1) + "";
         currentYear = intent.getIntExtra(EXTRA_YEAR, -1)  + "";
-        View view = getLayoutInflater().inflate(R.layout.item_leave_detail_foot, null);
-        leaveListView.addFooterView(view);
+        leaveListView.addFooterView(getLayoutInflater().inflate(R.layout.item_leave_detail_foot, null));
         // Touches go to the gesture detector; returning false lets the list keep scrolling.
         leaveListView.setOnTouchListener(new View.OnTouchListener() {
             @Override
