@@ -105,17 +105,17 @@ public class OvertimeActivity extends BasicActivity implements OvertimeContract.
         Calendar calendar = Calendar.getInstance();
         calendarView.setSelectedDate(calendar.getTime());
 
-        Calendar instance1 = Calendar.getInstance();
+        Calendar minDate = Calendar.getInstance();
         // Lower bound is January 1 of the previous year, so the calendar spans at most two
         // calendar years.
-        instance1.set(instance1.get(Calendar.YEAR) - 1, Calendar.JANUARY, 1);
-        Calendar instance2 = Calendar.getInstance();
-        instance2.set(instance2.get(Calendar.YEAR), Calendar.DECEMBER, 31);   //设置当前显示的最大日期
+        minDate.set(minDate.get(Calendar.YEAR) - 1, Calendar.JANUARY, 1);
+        Calendar maxDate = Calendar.getInstance();
+        maxDate.set(maxDate.get(Calendar.YEAR), Calendar.DECEMBER, 31);   //设置当前显示的最大日期
         // Minimum and maximum take effect only once commit() is called; edits before that are not
         // applied.
         calendarView.state().edit()
-                .setMinimumDate(instance1.getTime())
-                .setMaximumDate(instance2.getTime())
+                .setMinimumDate(minDate.getTime())
+                .setMaximumDate(maxDate.getTime())
                 .commit();
 
         // Kept in a field so onDateSelected can move its date and redraw.
@@ -125,17 +125,17 @@ public class OvertimeActivity extends BasicActivity implements OvertimeContract.
                 new MySelectorDecorator(this),
                 oneDayDecorator
         );
-        Calendar instance = Calendar.getInstance();
+        Calendar today = Calendar.getInstance();
         CurrentDayDecorator currentDayDecorator = new CurrentDayDecorator(this,
-                CalendarDay.from(instance));
+                CalendarDay.from(today));
         calendarView.addDecorator(currentDayDecorator);
 
-        Calendar calendar1 = Calendar.getInstance();
+        Calendar now = Calendar.getInstance();
         // Calendar.MONTH is zero-based (January = 0); CalendarDay's getMonth() is passed through
         // the same getMonthString helper, so both are treated as zero-based.
-        selectedYear = calendar1.get(Calendar.YEAR);
-        selectedMonth = calendar1.get(Calendar.MONTH);
-        selectedDay = calendar1.get(Calendar.DAY_OF_MONTH);
+        selectedYear = now.get(Calendar.YEAR);
+        selectedMonth = now.get(Calendar.MONTH);
+        selectedDay = now.get(Calendar.DAY_OF_MONTH);
         presenter.loadOvertimesForDay(selectedYear + "", getMonthString(selectedMonth),
                 getDayString(selectedDay));
         presenter.loadOvertimesForMonth(selectedYear + "", getMonthString(selectedMonth));
