@@ -33,11 +33,11 @@ public class BonusDetailActivity extends BasicActivity implements Contract.View 
 
     public static final String EXTRA_BONUS_MONTH = "com.cyralor.Activity.SelfService.Bonus.BonusDetailActivity.bonus_month";
     @BindView(R.id.pay_bonus_month)
-    TextView tvPaySalaryMonth;
+    TextView tvPayBonusMonth;
     @BindView(R.id.year_end_performance_bonus)
-    TextView tvYearEndPerformanceSalary;
+    TextView tvYearEndPerformanceBonus;
     @BindView(R.id.continuous_service_bonus)
-    TextView tvContinuousServiceSalary;
+    TextView tvContinuousServiceBonus;
     @BindView(R.id.sign_bonus)
     TextView tvSignBonus;
     @BindView(R.id.intellectual_bonus)
@@ -158,9 +158,9 @@ public class BonusDetailActivity extends BasicActivity implements Contract.View 
         // A shorter value makes substring throw.
         final String year = bonus.getMonth().substring(0, 4);
         final String month = bonus.getMonth().substring(4);
-        tvPaySalaryMonth.setText(ZUtil.getString(this, R.string.bonus_txt_month, year, month));
-        setBonusTxtView(tvYearEndPerformanceSalary, R.string.bonus_txt_year_end, bonus.getBonusYearEnd());
-        setBonusTxtView(tvContinuousServiceSalary, R.string.bonus_txt_service, bonus.getBonusContinuous());
+        tvPayBonusMonth.setText(ZUtil.getString(this, R.string.bonus_txt_month, year, month));
+        setBonusTxtView(tvYearEndPerformanceBonus, R.string.bonus_txt_year_end, bonus.getBonusYearEnd());
+        setBonusTxtView(tvContinuousServiceBonus, R.string.bonus_txt_service, bonus.getBonusContinuous());
         setBonusTxtView(tvSignBonus, R.string.bonus_txt_signing, bonus.getBonusSign());
         setBonusTxtView(tvIntellectual, R.string.bonus_txt_intellectual, bonus.getBonusSmart());
         setBonusTxtView(tvHardWorkBonus, R.string.bonus_txt_hard_work, bonus.getBonusLabour());

@@ -31,9 +31,9 @@ public class BonusDetailActivity_ViewBinding implements Unbinder {
 
         // Each lookup throws if the id is absent or the view has another type; the quoted name
         // identifies the field in that error.
-        target.tvPaySalaryMonth = Utils.findRequiredViewAsType(source, R.id.pay_bonus_month, "field 'tvPaySalaryMonth'", TextView.class);
-        target.tvYearEndPerformanceSalary = Utils.findRequiredViewAsType(source, R.id.year_end_performance_bonus, "field 'tvYearEndPerformanceSalary'", TextView.class);
-        target.tvContinuousServiceSalary = Utils.findRequiredViewAsType(source, R.id.continuous_service_bonus, "field 'tvContinuousServiceSalary'", TextView.class);
+        target.tvPayBonusMonth = Utils.findRequiredViewAsType(source, R.id.pay_bonus_month, "field 'tvPayBonusMonth'", TextView.class);
+        target.tvYearEndPerformanceBonus = Utils.findRequiredViewAsType(source, R.id.year_end_performance_bonus, "field 'tvYearEndPerformanceBonus'", TextView.class);
+        target.tvContinuousServiceBonus = Utils.findRequiredViewAsType(source, R.id.continuous_service_bonus, "field 'tvContinuousServiceBonus'", TextView.class);
         target.tvSignBonus = Utils.findRequiredViewAsType(source, R.id.sign_bonus, "field 'tvSignBonus'", TextView.class);
         target.tvIntellectual = Utils.findRequiredViewAsType(source, R.id.intellectual_bonus, "field 'tvIntellectual'", TextView.class);
         target.tvHardWorkBonus = Utils.findRequiredViewAsType(source, R.id.hard_work_bonus, "field 'tvHardWorkBonus'", TextView.class);
@@ -54,9 +54,9 @@ public class BonusDetailActivity_ViewBinding implements Unbinder {
         this.target = null;
 
         // After this, any late callback such as showBonusView would hit null views.
-        target.tvPaySalaryMonth = null;
-        target.tvYearEndPerformanceSalary = null;
-        target.tvContinuousServiceSalary = null;
+        target.tvPayBonusMonth = null;
+        target.tvYearEndPerformanceBonus = null;
+        target.tvContinuousServiceBonus = null;
         target.tvSignBonus = null;
         target.tvIntellectual = null;
         target.tvHardWorkBonus = null;
