@@ -37,9 +37,9 @@ public class BonusPasswordActivity extends BasicActivity implements Contract.Vie
         progressDialog = new ProgressDialog(this);
         progressDialog.setMessage("正在验证...");
         progressDialog.setCancelable(false);
-        Intent i =getIntent();
+        Intent intent =getIntent();
         // May be null when the caller sent no month; it is passed on unchanged.
-        bonusMonth = i.getStringExtra(EXTRA_BONUS_MONTH);
+        bonusMonth = intent.getStringExtra(EXTRA_BONUS_MONTH);
     }
 
     @Override
@@ -77,8 +77,8 @@ public class BonusPasswordActivity extends BasicActivity implements Contract.Vie
                         }
 
                         @Override
-                        public void onNext(Boolean aBoolean) {
-                            if (aBoolean) {
+                        public void onNext(Boolean passed) {
+                            if (passed) {
                                 Intent intent = new Intent(BonusPasswordActivity.this, BonusDetailActivity.class);
                                 // The key is written out literally and must match what
                                 // BonusDetailActivity reads for the month.
