@@ -23,7 +23,6 @@ import com.cyralor.dataSource.data.busInfo.BusInfo;
 import java.util.ArrayList;
 import java.util.List;
 
-import rx.Observable;
 import rx.Subscriber;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
@@ -52,16 +51,16 @@ public class BusListActivity extends BasicActivity implements Contract.View {
         ButterKnife.bind(this);
         setTitle(R.string.bus_search_results);
 
-        Intent i = getIntent();
-        Bundle bundle = i.getExtras();
+        Intent intent = getIntent();
+        Bundle bundle = intent.getExtras();
         // Null when the intent has no extras; showBusResultsList then fails on size(), so callers
         // must always send the list.
         busInfoList = bundle != null? bundle.<BusInfo>getParcelableArrayList(BUS_INFO_LIST): null;
         // Missing extras fall back to 0 for factory, class and commute numbers.
-        facNo = i.getIntExtra(FAC_NAME, 0);
-        classNo = i.getIntExtra(CLASS_NAME, 0);
-        commuteNo = i.getIntExtra(COMMUTE_NAME, 0);
-        locationName = i.getStringExtra(LOCATION_NAME);
+        facNo = intent.getIntExtra(FAC_NAME, 0);
+        classNo = intent.getIntExtra(CLASS_NAME, 0);
+        commuteNo = intent.getIntExtra(COMMUTE_NAME, 0);
+        locationName = intent.getStringExtra(LOCATION_NAME);
         facName = ZUtil.FacName.getName1(facNo);
         className = ZUtil.Class.getName(classNo);
         commuteName = ZUtil.Commute.getName(commuteNo);
@@ -101,9 +100,8 @@ public class BusListActivity extends BasicActivity implements Contract.View {
          */
         busListAdapter.setOnItemClickListener(position -> {
             final Intent intent = new Intent(BusListActivity.this, BusInfoActivity.class);
-            Observable<List<BusInfo>> busInfoObservable =
-                    repository.getBusStation(busInfos.get(position).getCarId());
-            busInfoObservable.subscribeOn(Schedulers.io())
+            repository.getBusStation(busInfos.get(position).getCarId())
+                    .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Subscriber<List<BusInfo>>() {
                         @Override
