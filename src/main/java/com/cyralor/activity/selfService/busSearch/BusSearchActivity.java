@@ -33,7 +33,6 @@ import java.sql.SQLException;
 import java.util.ArrayList;
 import java.util.List;
 
-import rx.Observable;
 import rx.Subscriber;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
@@ -51,7 +50,7 @@ public class BusSearchActivity extends BasicActivity implements BusesContract.Vi
     @BindView(R.id.sp_place) EditSpinner spPlace;
     @BindView(R.id.bt_search) Button btSearch;
 
-    private int facName;
+    private int facNo;
     private int weekNo;
     private String weekName, locationName;
     private String[] selectFac = {ZUtil.FacName.SZ.getName1(), ZUtil.FacName.QHD.getName1(), ZUtil.FacName.HA.getName1(),
@@ -59,8 +58,8 @@ public class BusSearchActivity extends BasicActivity implements BusesContract.Vi
     private String[] selectClass ={ZUtil.Class.DAY_CLASS.getName(), ZUtil.Class.NIGHT_CLASS.getName()};
     private String[] selectCommute ={ZUtil.Commute.GO_TO_WORK.getName(), ZUtil.Commute.OFF_WORK.getName()};
     private List<String> weekList = new ArrayList<>();
-    private int className = ZUtil.Class.DAY_CLASS.getValue();
-    private int commuteName = ZUtil.Commute.GO_TO_WORK.getValue();
+    private int classNo = ZUtil.Class.DAY_CLASS.getValue();
+    private int commuteNo = ZUtil.Commute.GO_TO_WORK.getValue();
     private BusesContract.Presenter presenter;
     private LoadService loadService;
 
@@ -150,25 +149,25 @@ public class BusSearchActivity extends BasicActivity implements BusesContract.Vi
         }
         // Assumes tab order equals factory id order; if no factory matched, this is the default
         // tab's index plus one.
-        facName = stlFac.getCurrentTab()+1;
+        facNo = stlFac.getCurrentTab()+1;
         stlFac.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
             public void onTabSelect(int position) {
                 // Tabs map to factories in the same order as selectFac; positions outside 0 to 3
                 // keep the previous factory.
                 switch (position) {
-                    case 0: facName = ZUtil.FacName.SZ.getValue();
+                    case 0: facNo = ZUtil.FacName.SZ.getValue();
                         break;
-                    case 1: facName = ZUtil.FacName.QHD.getValue();
+                    case 1: facNo = ZUtil.FacName.QHD.getValue();
                         break;
-                    case 2: facName = ZUtil.FacName.HA.getValue();
+                    case 2: facNo = ZUtil.FacName.HA.getValue();
                         break;
-                    case 3: facName = ZUtil.FacName.YK.getValue();
+                    case 3: facNo = ZUtil.FacName.YK.getValue();
                         break;
                 }
                 try {
                     // Changing factory reloads that factory's places.
-                    getStation(facName);
+                    getStation(facNo);
                 } catch (SQLException e) {
                     e.printStackTrace();
                 }
@@ -184,9 +183,9 @@ public class BusSearchActivity extends BasicActivity implements BusesContract.Vi
             @Override
             public void onTabSelect(int position) {
                 switch (position) {
-                    case 0: className = ZUtil.Class.DAY_CLASS.getValue();
+                    case 0: classNo = ZUtil.Class.DAY_CLASS.getValue();
                         break;
-                    case 1: className = ZUtil.Class.NIGHT_CLASS.getValue();
+                    case 1: classNo = ZUtil.Class.NIGHT_CLASS.getValue();
                         break;
                 }
             }
@@ -201,9 +200,9 @@ public class BusSearchActivity extends BasicActivity implements BusesContract.Vi
             @Override
             public void onTabSelect(int position) {
                 switch (position) {
-                    case 0: commuteName = ZUtil.Commute.GO_TO_WORK.getValue();
+                    case 0: commuteNo = ZUtil.Commute.GO_TO_WORK.getValue();
                         break;
-                    case 1: commuteName = ZUtil.Commute.OFF_WORK.getValue();
+                    case 1: commuteNo = ZUtil.Commute.OFF_WORK.getValue();
                         break;
                 }
             }
@@ -226,7 +225,7 @@ public class BusSearchActivity extends BasicActivity implements BusesContract.Vi
         etSpWeek.setEnabled(false);
 
         // Loads places for the starting factory so the place list is filled before any tab change.
-        getStation(facName);
+        getStation(facNo);
     }
 
     /**
@@ -235,8 +234,8 @@ public class BusSearchActivity extends BasicActivity implements BusesContract.Vi
      * @throws SQLException
      */
     private void getStation(int facId) throws SQLException {
-        Observable<List<String[]>> busObservable = repository.getPlace(facId);
-        busObservable.subscribeOn(Schedulers.io())
+        repository.getPlace(facId)
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<List<String[]>>() {
                     @Override
@@ -256,10 +255,9 @@ public class BusSearchActivity extends BasicActivity implements BusesContract.Vi
                         List<String> selectPlace = new ArrayList<>();
                         // The leading empty entry lets the user choose no place.
                         selectPlace.add("");
-                        for (String[] aStringList : response) {
+                        for (String[] row : response) {
                             //String[]取数组的第一个add到 selectPlace中
-                            String place = aStringList[0];
-                            selectPlace.add(place);
+                            selectPlace.add(row[0]);
                         }
                         spPlace.setItemData(selectPlace);
                         // Clearing the text on each reload drops a place that belonged to the
@@ -299,9 +297,8 @@ public class BusSearchActivity extends BasicActivity implements BusesContract.Vi
     private void searchBus() throws SQLException {
         // weekName may still be null if the user never picked a week.
         weekNo = ZUtil.Week.getValue(weekName);
-        Observable<List<BusInfo>> busInfoObservable =
-                repository.searchBus(facName, className, commuteName, weekNo, locationName);
-        busInfoObservable.subscribeOn(Schedulers.io())
+        repository.searchBus(facNo, classNo, commuteNo, weekNo, locationName)
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<List<BusInfo>>() {
                     @Override
@@ -321,9 +318,9 @@ public class BusSearchActivity extends BasicActivity implements BusesContract.Vi
                         // The cast assumes the repository returns an ArrayList.
                         dataBundle.putParcelableArrayList(BusListActivity.BUS_INFO_LIST, (ArrayList<? extends Parcelable>) response);
                         intent.putExtras(dataBundle);
-                        intent.putExtra(BusListActivity.FAC_NAME, facName);
-                        intent.putExtra(BusListActivity.CLASS_NAME, className);
-                        intent.putExtra(BusListActivity.COMMUTE_NAME, commuteName);
+                        intent.putExtra(BusListActivity.FAC_NAME, facNo);
+                        intent.putExtra(BusListActivity.CLASS_NAME, classNo);
+                        intent.putExtra(BusListActivity.COMMUTE_NAME, commuteNo);
                         // An empty or null location makes the list screen fill location and
                         // elapsed time with dashes.
                         intent.putExtra(BusListActivity.LOCATION_NAME, locationName);
