@@ -97,25 +97,25 @@ public class PersonalTaxActivity extends BasicActivity {
           }
 
           @Override
-          public void onNext(Tax Tax) {
-            showTaxView(Tax);
+          public void onNext(Tax tax) {
+            showTaxView(tax);
           }
         });
   }
 
-  private void showTaxView(Tax Tax) {
+  private void showTaxView(Tax tax) {
     // A null record is treated as "no tax record" and routed through the same error handling as a
     // failed request.
-    if (Tax != null) {
-      tvInIncome.setText(String.format("境內年所得額: %s" + "元", Tax.getInIncome()));
-      tvOutIncome.setText(String.format("境外年所得額: %s" + "元", Tax.getOutIncome()));
-      tvShouldPayIncome.setText(String.format("應納稅所得額: %s" + "元", Tax.getShouldPayIncome()));
-      tvShouldPayTax.setText(String.format("應納稅額: %s" + "元", Tax.getShouldPayTax()));
-      tvPaidTax.setText(String.format("已繳(扣)稅額: %s" + "元", Tax.getPaidTax()));
-      tvDeductionTax.setText(String.format("抵扣稅額: %s" + "元", Tax.getDeductionTax()));
-      tvDerateTax.setText(String.format("減免稅額: %s" + "元", Tax.getDerateTax()));
-      tvAdditionalTax.setText(String.format("應補稅額: %s" + "元", Tax.getAdditionalTax()));
-      tvBackTax.setText(String.format("應退稅額: %s" + "元", Tax.getBackTax()));
+    if (tax != null) {
+      tvInIncome.setText(String.format("境內年所得額: %s" + "元", tax.getInIncome()));
+      tvOutIncome.setText(String.format("境外年所得額: %s" + "元", tax.getOutIncome()));
+      tvShouldPayIncome.setText(String.format("應納稅所得額: %s" + "元", tax.getShouldPayIncome()));
+      tvShouldPayTax.setText(String.format("應納稅額: %s" + "元", tax.getShouldPayTax()));
+      tvPaidTax.setText(String.format("已繳(扣)稅額: %s" + "元", tax.getPaidTax()));
+      tvDeductionTax.setText(String.format("抵扣稅額: %s" + "元", tax.getDeductionTax()));
+      tvDerateTax.setText(String.format("減免稅額: %s" + "元", tax.getDerateTax()));
+      tvAdditionalTax.setText(String.format("應補稅額: %s" + "元", tax.getAdditionalTax()));
+      tvBackTax.setText(String.format("應退稅額: %s" + "元", tax.getBackTax()));
     } else {
       showError(new Throwable("无个税记录"));
     }
