@@ -97,10 +97,10 @@ public class PaycheckActivity extends BasicActivity implements PaycheckContract.
 
         presenter.loadSalary(month,this);
         //为View开启手势监听
-        ScrollView mScrollView = (ScrollView) binding.getRoot().findViewById(R.id.scroll_view);
+        ScrollView scrollView = binding.getRoot().findViewById(R.id.scroll_view);
         // Returning false passes the touch on, so the ScrollView still scrolls while the gesture
         // detector also sees each event.
-        mScrollView.setOnTouchListener((v, event) -> {
+        scrollView.setOnTouchListener((v, event) -> {
             gestureDetector.onTouchEvent(event);
             return false;
         });
