@@ -65,8 +65,7 @@ public class BasicInfoAdapter extends RecyclerView.Adapter<BasicInfoAdapter.View
     @Override
     public BasicInfoAdapter.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.info_basic_item, parent, false);
-        BasicInfoAdapter.ViewHolder holder = new BasicInfoAdapter.ViewHolder(view);
-        return holder;
+        return new BasicInfoAdapter.ViewHolder(view);
     }
 
     /**
@@ -81,8 +80,7 @@ public class BasicInfoAdapter extends RecyclerView.Adapter<BasicInfoAdapter.View
         EditText edtInfo = holder.edtInfo;
         View userInfoView = holder.userInfoView;
         if (userInfo.isMust) {
-            String str = String.format("*%s", this.activity.getString(userInfo.tvInfoId));
-            SpannableStringBuilder spanString = new SpannableStringBuilder(str);
+            SpannableStringBuilder spanString = new SpannableStringBuilder(String.format("*%s", this.activity.getString(userInfo.tvInfoId)));
             ForegroundColorSpan span = new ForegroundColorSpan(Color.RED);
             // Colours only the first character, the leading "*", red; the rest of the label keeps
             // the default colour.

@@ -43,8 +43,7 @@ public class BusInfoAdapter extends RecyclerView.Adapter<BusInfoAdapter.ViewHold
     @Override
     public BusInfoAdapter.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.bus_detail_item, parent, false);
-        BusInfoAdapter.ViewHolder holder = new BusInfoAdapter.ViewHolder(view);
-        return holder;
+        return new BusInfoAdapter.ViewHolder(view);
     }
 
     @Override

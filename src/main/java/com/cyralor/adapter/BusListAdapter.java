@@ -61,8 +61,7 @@ public class BusListAdapter extends RecyclerView.Adapter<BusListAdapter.ViewHold
     @Override
     public BusListAdapter.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.bus_search_list_item, parent, false);
-        BusListAdapter.ViewHolder holder = new BusListAdapter.ViewHolder(view);
-        return holder;
+        return new BusListAdapter.ViewHolder(view);
     }
 
     @Override
