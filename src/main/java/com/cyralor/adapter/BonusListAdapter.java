@@ -77,13 +77,13 @@ public class BonusListAdapter extends RecyclerView.Adapter<BonusListAdapter.Bonu
             // Months arrive as "yyyyMM", e.g. "202403", and are shown as "2024年03月".
             SimpleDateFormat inputDf = new SimpleDateFormat("yyyyMM", Locale.CHINA);
             SimpleDateFormat outputDf = new SimpleDateFormat("yyyy年MM月", Locale.CHINA);
-            String monthYYYYMM = entry.getMonth();
+            String monthLabel = entry.getMonth();
             try {
-                monthYYYYMM = outputDf.format(inputDf.parse(entry.getMonth()));
+                monthLabel = outputDf.format(inputDf.parse(entry.getMonth()));
             } catch (ParseException e) {
                 e.printStackTrace();
             }
-            tvBonusMonth.setText("月份: " + monthYYYYMM);
+            tvBonusMonth.setText("月份: " + monthLabel);
 
             btnBonusQuery.setOnClickListener(new View.OnClickListener() {
                 @Override

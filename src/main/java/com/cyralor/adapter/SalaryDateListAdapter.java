@@ -102,17 +102,17 @@ public class SalaryDateListAdapter extends RecyclerView.Adapter<SalaryDateListAd
             // be shared freely.
             SimpleDateFormat originFormat = new SimpleDateFormat("yyyyMM", Locale.CHINA);
             SimpleDateFormat targetFormat = new SimpleDateFormat("yyyy年MM月", Locale.CHINA);
-            String originDate=salaryMonth.getSalaryMonth();
+            String monthLabel=salaryMonth.getSalaryMonth();
             // Turns "yyyyMM" text into "yyyy年MM月"; if parsing fails the raw value is shown
             // unchanged.
             try {
                 Date date=originFormat.parse(salaryMonth.getSalaryMonth());
-                originDate=targetFormat.format(date);
+                monthLabel=targetFormat.format(date);
             } catch (ParseException e) {
                 e.printStackTrace();
             }
 
-            tvSalaryMonth.setText("月份:" + originDate);
+            tvSalaryMonth.setText("月份:" + monthLabel);
             // 1 means already read and labels the button for viewing; any other value labels it
             // for claiming. Both branches send the same query with the flag.
             final int isRead = salaryMonth.getIsRead();
