@@ -95,16 +95,16 @@ public class MealDetailAdapter extends BaseExpandableListAdapter {
     }
 
     @Override
-    public View getGroupView(int groupPosition, boolean isExpanded, View convertView, ViewGroup ppparent) {
+    public View getGroupView(int groupPosition, boolean isExpanded, View convertView, ViewGroup parent) {
 
         MealDayNew mealDay = (MealDayNew) getGroup(groupPosition);
         GroupViewHolder holder = null;
         if (convertView == null) {
             ItemGroupMealListBinding groupMealListBinding =
                     DataBindingUtil.inflate(
-                            LayoutInflater.from(ppparent.getContext()),
+                            LayoutInflater.from(parent.getContext()),
                             R.layout.item_group_meal_list,
-                            ppparent,
+                            parent,
                             false);
             convertView = groupMealListBinding.getRoot();
             holder = new GroupViewHolder(groupMealListBinding);
@@ -113,7 +113,7 @@ public class MealDetailAdapter extends BaseExpandableListAdapter {
             holder = (GroupViewHolder) convertView.getTag();
         }
         holder.bind(mealDay);
-        TextView line_top = (TextView) convertView.findViewById(R.id.line_top);
+        TextView line_top = convertView.findViewById(R.id.line_top);
         // The connecting line above a group is hidden only for the first day.
         if (mealDay.getGroupID() == 0) {
             line_top.setVisibility(View.GONE);
@@ -123,22 +123,22 @@ public class MealDetailAdapter extends BaseExpandableListAdapter {
 
         }
 
-        ((ExpandableListView) ppparent).expandGroup(groupPosition);
+        ((ExpandableListView) parent).expandGroup(groupPosition);
 
         return convertView;
     }
 
     @Override
     public View getChildView(int groupPosition, int childPosition,
-                             boolean isLastChild, View convertView, ViewGroup ppparent) {
-        MealRecordNew mrn = (MealRecordNew) getChild(groupPosition, childPosition);
+                             boolean isLastChild, View convertView, ViewGroup parent) {
+        MealRecordNew mealRecord = (MealRecordNew) getChild(groupPosition, childPosition);
         ChildViewHolder childViewHolder;
         if (null == convertView) {
             ItemChildMealDetailListBinding childMealDetailListBinding =
                     DataBindingUtil.inflate(
-                            LayoutInflater.from(ppparent.getContext()),
+                            LayoutInflater.from(parent.getContext()),
                             R.layout.item_child_meal_detail_list,
-                            ppparent,
+                            parent,
                             false);
             convertView = childMealDetailListBinding.getRoot();
             childViewHolder = new ChildViewHolder(childMealDetailListBinding);
@@ -146,7 +146,7 @@ public class MealDetailAdapter extends BaseExpandableListAdapter {
         } else {
             childViewHolder = (ChildViewHolder) convertView.getTag();
         }
-        childViewHolder.bind(mrn, context);
+        childViewHolder.bind(mealRecord, context);
         return convertView;
     }
 
@@ -197,7 +197,7 @@ public class MealDetailAdapter extends BaseExpandableListAdapter {
             binding.setMealRecord(mealRecordNew);
             // Versions 19 and below set the image by resource id; later versions load the drawable
             // through the context resources.
-            if (Build.VERSION.SDK_INT <= 19) {
+            if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.KITKAT) {
                 binding.mealImage.setImageResource(getMealImage(mealRecordNew));
             } else {
                 binding.mealImage.setImageDrawable(context.getResources().getDrawable(getMealImage(mealRecordNew)));
