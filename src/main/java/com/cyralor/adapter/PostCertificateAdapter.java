@@ -58,8 +58,8 @@ public class PostCertificateAdapter extends RecyclerView.Adapter {
 
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-        int indexBind = getItemViewType(position);
-        if (indexBind == TYPE_HEADER) {
+        int viewType = getItemViewType(position);
+        if (viewType == TYPE_HEADER) {
             HeaderViewHolder headerHolder = (HeaderViewHolder) holder;
             headerHolder.bind(post);
         } else {

@@ -61,8 +61,8 @@ public class RewardPunishmentAdapter extends RecyclerView.Adapter {
 
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-        int indexBind = getItemViewType(position);
-        if (indexBind == TYPE_FOOTER) {
+        int viewType = getItemViewType(position);
+        if (viewType == TYPE_FOOTER) {
             FooterViewHolder footerViewHolder = (FooterViewHolder) holder;
             footerViewHolder.tvMark.setText(ZUtil.getString(context, R.string.reward_punishment_bottom_mark));
         } else {
