@@ -74,7 +74,7 @@ public class BonusFragment extends BaseFragment implements BonusContract.View {
         View root = inflater.inflate(R.layout.fragment_bonus, container, false);
 
         // Set the adapter
-        bonusList = (RecyclerView) root.findViewById(R.id.bonus_list);
+        bonusList = root.findViewById(R.id.bonus_list);
         // parentActivity is read here, so it must already be set when the view is created.
         bonusList.setLayoutManager(new LinearLayoutManager(parentActivity));
         //触摸事件交给宿主处理滑动手势，不拦截列表自身滚动
