@@ -29,7 +29,7 @@ public class LoadingLayout extends FrameLayout {
     /**
      * Per layout, as each layout has its own built-in children.
      */
-    private int CHILD_START;
+    private int childStart;
 
     View loadingView;
     TextView loadingErrorView;
@@ -48,7 +48,7 @@ public class LoadingLayout extends FrameLayout {
         TypedArray a = context.getTheme().obtainStyledAttributes(attrs, R.styleable.LoadingLayout, 0, 0);
         // Counts the built-in children that come before content: 1 without an error view, 2 with
         // one.
-        CHILD_START = 0;
+        childStart = 0;
         try {
             // index 1: loading view layout, index 0: error view layout
             int loadingViewId = a.getResourceId(1, -1);
@@ -63,12 +63,12 @@ public class LoadingLayout extends FrameLayout {
             }
             addView(loadingView);
             loadingView.setVisibility(GONE);
-            CHILD_START += 1;
+            childStart += 1;
             // The error view is optional; without it the show methods only hide the loading view.
             if (loadingErrorViewId != -1) {
                 loadingErrorView = (TextView) LayoutInflater.from(context).inflate(loadingErrorViewId, this, false);
                 addView(loadingErrorView);
-                CHILD_START += 1;
+                childStart += 1;
                 loadingErrorView.setVisibility(GONE);
             }
 
@@ -106,10 +106,10 @@ public class LoadingLayout extends FrameLayout {
                 .setInterpolator(new DecelerateInterpolator())
                 .withEndAction(() -> {
                     loadingView.setVisibility(GONE);
-                    Log.d(TAG, "endLoading: " + CHILD_START);
-                    // Content starts after the built-in children; with CHILD_START of 2 the error
+                    Log.d(TAG, "endLoading: " + childStart);
+                    // Content starts after the built-in children; with childStart of 2 the error
                     // view stays hidden.
-                    for (int i = CHILD_START; i < getChildCount(); i++) {
+                    for (int i = childStart; i < getChildCount(); i++) {
                         View child = getChildAt(i);
 
                         // Children are made VISIBLE when the 250 ms fade starts, so they fade in
@@ -162,16 +162,16 @@ public class LoadingLayout extends FrameLayout {
     }
 
     /**
-     * str must be a string resource id; it is resolved only after the fade-out ends.
+     * messageId must be a string resource id; it is resolved only after the fade-out ends.
      */
-    public void showLoadingNoRecord(@StringRes int str) {
+    public void showLoadingNoRecord(@StringRes int messageId) {
         loadingView.animate()
                 .alpha(0f)
                 .setInterpolator(new DecelerateInterpolator())
                 .withEndAction(() -> {
                     loadingView.setVisibility(GONE);
                     if (loadingErrorView == null) return;
-                    loadingErrorView.setText(getResources().getString(str));
+                    loadingErrorView.setText(getResources().getString(messageId));
                     loadingErrorView.animate()
                             .alpha(1.0f)
                             .setInterpolator(new DecelerateInterpolator())
