@@ -107,7 +107,7 @@ public class DatabaseHelper extends OrmLiteSqliteOpenHelper {
      * is lost; these tables hold only cache data that is fetched again.
      */
     @Override
-    public void onUpgrade(SQLiteDatabase sqLiteDatabase, ConnectionSource ConnectionSource, int oldVersion, int newVersion) {
+    public void onUpgrade(SQLiteDatabase sqLiteDatabase, ConnectionSource connectionSource, int oldVersion, int newVersion) {
         /*
          *当数据库版本升级时 需要丢弃原有的表并调用onCreate()方法创建新的表
          * */
@@ -117,20 +117,20 @@ public class DatabaseHelper extends OrmLiteSqliteOpenHelper {
             try {
                 // The true flag ignores errors for tables that do not exist, so an upgrade from a
                 // version that lacked some of these tables still continues.
-                TableUtils.dropTable(ConnectionSource, Tax.class, true);
-                TableUtils.dropTable(ConnectionSource, UserInfo.class, true);
-                TableUtils.dropTable(ConnectionSource, Salary.class, true);
-                TableUtils.dropTable(ConnectionSource, SalaryMonth.class, true);
-                TableUtils.dropTable(ConnectionSource, Attend.class, true);
-                TableUtils.dropTable(ConnectionSource, OvertimeHour.class, true);
-                TableUtils.dropTable(ConnectionSource, OvertimeSummary.class, true);
-                TableUtils.dropTable(ConnectionSource, Leave.class, true);
-                TableUtils.dropTable(ConnectionSource, LeaveSummary.class, true);
-                TableUtils.dropTable(ConnectionSource, Noneback.class, true);
-                TableUtils.dropTable(ConnectionSource, BusInfo.class, true);
-                TableUtils.dropTable(ConnectionSource, BusUpdateTime.class, true);
+                TableUtils.dropTable(connectionSource, Tax.class, true);
+                TableUtils.dropTable(connectionSource, UserInfo.class, true);
+                TableUtils.dropTable(connectionSource, Salary.class, true);
+                TableUtils.dropTable(connectionSource, SalaryMonth.class, true);
+                TableUtils.dropTable(connectionSource, Attend.class, true);
+                TableUtils.dropTable(connectionSource, OvertimeHour.class, true);
+                TableUtils.dropTable(connectionSource, OvertimeSummary.class, true);
+                TableUtils.dropTable(connectionSource, Leave.class, true);
+                TableUtils.dropTable(connectionSource, LeaveSummary.class, true);
+                TableUtils.dropTable(connectionSource, Noneback.class, true);
+                TableUtils.dropTable(connectionSource, BusInfo.class, true);
+                TableUtils.dropTable(connectionSource, BusUpdateTime.class, true);
                 // Recreated through onCreate so the set of tables stays defined in one place.
-                onCreate(sqLiteDatabase, ConnectionSource);
+                onCreate(sqLiteDatabase, connectionSource);
 
             } catch (SQLException e) {
                 Log.e(DatabaseHelper.class.getName(), "Can't drop databases", e);
