@@ -236,7 +236,7 @@ public interface HttpService {
     @FormUrlEncoded
     @POST("api/SMS/checkvcode")
     Observable<SMSVCodeResult> checkSMSVCode(
-            @Field("phone") String userNumber,
+            @Field("phone") String phone,
             @Header("Ticket") String ticket,
             @Field("appname") String appName,
             @Field("token") String token,
@@ -248,7 +248,7 @@ public interface HttpService {
     @FormUrlEncoded
     @POST("api/SMS/getvcode")
     Observable<SMSVCodeResult> getSMSVCode(
-            @Field("phone") String userNumber,
+            @Field("phone") String phone,
             @Header("Ticket") String ticket,
             @Field("appname") String appName,
             @Field("token") String token,
@@ -303,7 +303,7 @@ public interface HttpService {
     @POST("api/Payroll/PayrollData")
     Observable<BonusRequestResult> getBonus(
             @Field("type") String type,//接口类型-奖金
-            @Header("Ticket") String WORKNO//标识
+            @Header("Ticket") String ticket//标识
     );
 
     @FormUrlEncoded
@@ -358,7 +358,7 @@ public interface HttpService {
     @POST("api/Payroll/PayrollDataList")
     Observable<SalaryMonthResult> getSalaryMonths(
             @Field("type") String type,//接口类型-月份
-            @Header("Ticket") String WORKNO//标识
+            @Header("Ticket") String ticket//标识
     );
 
     @FormUrlEncoded
@@ -366,7 +366,7 @@ public interface HttpService {
     Observable<SalaryRequestResult> getSalary(
             @Field("type") String type,//接口类型-工资
             @Field("salary_month") String date,//日期
-            @Header("Ticket") String WORKNO//标识
+            @Header("Ticket") String ticket//标识
     );
 
     //记录月份已读数据
