@@ -107,104 +107,104 @@ public class HttpRequest {
                 "cool");
     }
 
-    Observable<LoginEntry> loginAuth(String userId, String password, String nonce,
-                                     String deviceInfo, String deviceIdentity) {
+    Observable<LoginEntry> loginAuth(String workNo, String password, String uuid,
+                                     String appVersion, String deviceParam) {
         StatService.onEventStart(context, EVENT_ID, LABEL_LOGIN);
-        return httpService.loginAuth(userId, password, nonce, deviceInfo, deviceIdentity).
+        return httpService.loginAuth(workNo, password, uuid, appVersion, deviceParam).
                 doOnCompleted(() -> StatService.onEventEnd(context, EVENT_ID, LABEL_LOGIN));
     }
 
     //test
-    Observable<LoginEntry> loginTestAuth(String userId) {
-        return httpService.loginTestAuth(userId, "45", null, "APPTest");
+    Observable<LoginEntry> loginTestAuth(String workNo) {
+        return httpService.loginTestAuth(workNo, "45", null, "APPTest");
     }
 
     //first log in modify password
-    Observable<FirstLoginResult> putFirstLogin(String userId, String password, String nonce,
-                                               String deviceInfo, String deviceIdentity) {
+    Observable<FirstLoginResult> putFirstLogin(String workNo, String password, String newPassword,
+                                               String confirmPassword, String deviceParam) {
         StatService.onEventStart(context, EVENT_ID, LABEL_FIRST_LOGIN);
-        return httpService.putFirstLogin(userId, password, nonce, deviceInfo, deviceIdentity).
+        return httpService.putFirstLogin(workNo, password, newPassword, confirmPassword, deviceParam).
                 doOnCompleted(() -> StatService.onEventEnd(context, EVENT_ID, LABEL_FIRST_LOGIN));
     }
 
     //modify password
-    Observable<ModifyPwdResult> putModifyPwd(String userId, String password, String newPassword,
-                                             String nonce) {
+    Observable<ModifyPwdResult> putModifyPwd(String ticket, String password, String newPassword,
+                                             String confirmPassword) {
         StatService.onEventStart(context, EVENT_ID, LABEL_MODIFY_PWD);
-        return httpService.putModifyPwd(userId, password, newPassword, nonce).
+        return httpService.putModifyPwd(ticket, password, newPassword, confirmPassword).
                 doOnCompleted(() -> StatService.onEventEnd(context, EVENT_ID, LABEL_MODIFY_PWD));
     }
 
     //forget password
-    Observable<ForgetPwdResult> putForgetPwd(String userId, String password, String nonce,
-                                             String deviceInfo, String uuid) {
+    Observable<ForgetPwdResult> putForgetPwd(String workNo, String password, String newPassword,
+                                             String confirmPassword, String deviceParam) {
         StatService.onEventStart(context, EVENT_ID, LABEL_FORGET_PWD);
-        return httpService.putForgetPwd(userId, password, nonce, deviceInfo, uuid).
+        return httpService.putForgetPwd(workNo, password, newPassword, confirmPassword, deviceParam).
                 doOnCompleted(() -> StatService.onEventEnd(context, EVENT_ID, LABEL_FORGET_PWD));
     }
 
-    Observable<DeviceInfoResult> deviceInfoPost(String userId,String nonce,String deviceName,String deviceModel,
-                                                String deviceId,String platform,String date,String testPrompt){
-        return httpService.deviceInfoPost(userId,nonce,deviceName,deviceModel,deviceId,platform,date,testPrompt);
+    Observable<DeviceInfoResult> deviceInfoPost(String workNo,String supplier,String version,String model,
+                                                String uuid,String phoneNumber,String systemId,String resolution){
+        return httpService.deviceInfoPost(workNo,supplier,version,model,uuid,phoneNumber,systemId,resolution);
     }
 
 
-    Observable<AttendanceCardRequestResult> getAttendanceCardData(String userId, String queryTime, String nonce) {
+    Observable<AttendanceCardRequestResult> getAttendanceCardData(String ticket, String year, String month) {
         StatService.onEventStart(context, EVENT_ID, LABEL_ATTEND);
-        return httpService.getAttendanceCardDataDWH("PunchCard", userId, queryTime, nonce).
+        return httpService.getAttendanceCardDataDWH("PunchCard", ticket, year, month).
                 doOnCompleted(() -> StatService.onEventEnd(context, EVENT_ID, LABEL_ATTEND));
     }
 
-    Observable<PersonalTaxResult> getTax(String userId) {
-        return httpService.getTax("Tax", userId);
+    Observable<PersonalTaxResult> getTax(String workNo) {
+        return httpService.getTax("Tax", workNo);
     }
 
-    Observable<OvertimeRequestResult> getOvertimeData(String userId, String queryTime, String nonce) {
+    Observable<OvertimeRequestResult> getOvertimeData(String ticket, String year, String month) {
         StatService.onEventStart(context, EVENT_ID, LABEL_OVERTIME);
-        return httpService.getOvertimeDataDWH("RealOvertime", userId, queryTime, nonce).
+        return httpService.getOvertimeDataDWH("RealOvertime", ticket, year, month).
                 doOnCompleted(() -> StatService.onEventEnd(context, EVENT_ID, LABEL_OVERTIME));
     }
 
-    Observable<AnnualVacationRequestResult> getAnnualVacationData(String userId) {
+    Observable<AnnualVacationRequestResult> getAnnualVacationData(String ticket) {
         StatService.onEventStart(context, EVENT_ID, LABEL_ANNUAL_LEAVE);
-        return httpService.getAnnualVacationDataDWH("AnnualLeave", userId).
+        return httpService.getAnnualVacationDataDWH("AnnualLeave", ticket).
                 doOnCompleted(() -> StatService.onEventEnd(context, EVENT_ID, LABEL_ANNUAL_LEAVE));
     }
 
-    Observable<LeaveRequestResult> getLeaveData(String userId, String queryTime, String nonce) {
+    Observable<LeaveRequestResult> getLeaveData(String ticket, String year, String month) {
         StatService.onEventStart(context, EVENT_ID, LABEL_LEAVE);
-        return httpService.getLeaveDataDWH("Leave", userId, queryTime, nonce).
+        return httpService.getLeaveDataDWH("Leave", ticket, year, month).
                 doOnCompleted(() -> StatService.onEventEnd(context, EVENT_ID, LABEL_LEAVE));
     }
 
-    Observable<SalaryRequestResult> getSalary(String userId, String queryTime) {
+    Observable<SalaryRequestResult> getSalary(String month, String ticket) {
         StatService.onEventStart(context, EVENT_ID, LABEL_SALARY);
-        return httpService.getSalary("Salary", userId, queryTime).
+        return httpService.getSalary("Salary", month, ticket).
                 doOnCompleted(() -> StatService.onEventEnd(context, EVENT_ID, LABEL_SALARY));
     }
 
-    Observable<SalaryMonthResult> getSalaryMonths(String userId) {
+    Observable<SalaryMonthResult> getSalaryMonths(String ticket) {
         StatService.onEventStart(context, EVENT_ID, LABEL_SALARY_LIST);
-        return httpService.getSalaryMonths("Salary", userId).
+        return httpService.getSalaryMonths("Salary", ticket).
                 doOnCompleted(() -> StatService.onEventEnd(context, EVENT_ID, LABEL_SALARY_LIST));
     }
 
-    Observable<BonusRequestResult> getBonus(String userId) {
+    Observable<BonusRequestResult> getBonus(String ticket) {
         StatService.onEventStart(context, EVENT_ID, LABEL_BONUS);
-        return httpService.getBonus("Bonus", userId).
+        return httpService.getBonus("Bonus", ticket).
                 doOnCompleted(() -> StatService.onEventEnd(context, EVENT_ID, LABEL_BONUS));
     }
 
-    Observable<ReadMonthResult> postReadMonthSalary(String userId, String queryTime, String nonce) {
-        return httpService.postReadMonthSalary(userId, queryTime, nonce);
+    Observable<ReadMonthResult> postReadMonthSalary(String workNo, String yearMonth, String uuid) {
+        return httpService.postReadMonthSalary(workNo, yearMonth, uuid);
     }
 
-    Observable<ReadMonthResult> postReadMonthBonus(String userId, String nonce) {
-        return httpService.postReadMonthBonus(userId, nonce);
+    Observable<ReadMonthResult> postReadMonthBonus(String workNo, String yearMonth) {
+        return httpService.postReadMonthBonus(workNo, yearMonth);
     }
 
-    Observable<LockDataResult> postLockData(String userId, String password, String nonce) {
-        return httpService.postLockData(userId, password, nonce);
+    Observable<LockDataResult> postLockData(String workNo, String lockNum, String uuid) {
+        return httpService.postLockData(workNo, lockNum, uuid);
     }
 
 
@@ -213,92 +213,92 @@ public class HttpRequest {
     }
 
 //    -------------------------------签收-------------------------------------
-    Observable<UnsignedBillEntryResult> getUnsignedBillEntry(String userId) {
-        return httpService.getUnsignedBillEntry(userId);
+    Observable<UnsignedBillEntryResult> getUnsignedBillEntry(String ticket) {
+        return httpService.getUnsignedBillEntry(ticket);
     }
 
-    Observable<UnsignedBillItemResult> getUnsignedBillItem(String userId, String page, String code,
-                                                           String nonce) {
-        return httpService.getUnsignedBillItem(userId, page, code, nonce);
+    Observable<UnsignedBillItemResult> getUnsignedBillItem(String company, String ticket, String page,
+                                                           String limit) {
+        return httpService.getUnsignedBillItem(company, ticket, page, limit);
     }
 
-    Observable<MealResultNew> getMealsNew(String userId, String queryTime) {
+    Observable<MealResultNew> getMealsNew(String ticket, String month) {
         StatService.onEventStart(context, EVENT_ID, LABEL_MEAL);
-        return httpService.getMealsNew(userId, queryTime).
+        return httpService.getMealsNew(ticket, month).
                 doOnCompleted(() -> StatService.onEventEnd(context, EVENT_ID, LABEL_MEAL));
     }
 
-    Observable<MealMonthResultNew> getMealMonthsNew(String userId) {
-        return httpService.getMealMonthsNew(userId);
+    Observable<MealMonthResultNew> getMealMonthsNew(String ticket) {
+        return httpService.getMealMonthsNew(ticket);
     }
 
 //    -------------------------学分奖惩上岗证-----------------------------------
-    Observable<CreditResult> getCredits(String userId, String queryTime) {
-        return httpService.getCredits(userId, queryTime).
+    Observable<CreditResult> getCredits(String ticket, String year) {
+        return httpService.getCredits(ticket, year).
                 doOnCompleted(() -> StatService.onEventEnd(context, EVENT_ID, LABEL_CREDIT));
     }
 
-    Observable<CreditStatisticResult> getCreditStatistics(String userId) {
-        return httpService.getCreditStatistics(userId);
+    Observable<CreditStatisticResult> getCreditStatistics(String ticket) {
+        return httpService.getCreditStatistics(ticket);
     }
 
 
-    Observable<RewardPunishmentResult> getRewardPunishment(String userId) {
-        return httpService.getRewardPunishment(userId).
+    Observable<RewardPunishmentResult> getRewardPunishment(String ticket) {
+        return httpService.getRewardPunishment(ticket).
                 doOnCompleted(() -> StatService.onEventEnd(context, EVENT_ID, LABEL_AWARD_PUNISH));
     }
 
-    Observable<PostCardResult> getPostCertificate(String userId) {
-        return httpService.getPostCertificates(userId).
+    Observable<PostCardResult> getPostCertificate(String ticket) {
+        return httpService.getPostCertificates(ticket).
                 doOnCompleted(() -> StatService.onEventEnd(context, EVENT_ID, LABEL_POST));
     }
 //    ------------------短信验证码----------------------------
 
-    Observable<SMSVCodeResult> getSMSVCode(String employeeId,String type,String sim,String deviceInfo,String uuid){
-        return httpService.getSMSVCode(employeeId,type,sim,deviceInfo,uuid);
+    Observable<SMSVCodeResult> getSMSVCode(String phone,String ticket,String appName,String token,String uuid){
+        return httpService.getSMSVCode(phone,ticket,appName,token,uuid);
     }
 
-    Observable<SMSVCodeResult> checkSMSVCode(String employeeId,String code,String type,String sim,String deviceInfo,String uuid){
-        return httpService.checkSMSVCode(employeeId,code,type,sim, deviceInfo, uuid);
+    Observable<SMSVCodeResult> checkSMSVCode(String phone,String ticket,String appName,String token,String uuid,String vcode){
+        return httpService.checkSMSVCode(phone,ticket,appName,token, uuid, vcode);
     }
     //--------------------银行卡信息----------------------
 
-    Observable<UserBankCardInfoResult> getUserBankCardInfo(String userId){
-        return httpService.getUserBankCardInfo(userId);
+    Observable<UserBankCardInfoResult> getUserBankCardInfo(String ticket){
+        return httpService.getUserBankCardInfo(ticket);
     }
 
-    Observable<BankNumberUpdateResult> updateBankNumber(String userId,String code,String phoneNumber,String nonce){
-        return httpService.updateBankNumber(userId,code,phoneNumber,nonce);
+    Observable<BankNumberUpdateResult> updateBankNumber(String cardOwner,String ticket,String cardNo,String phone){
+        return httpService.updateBankNumber(cardOwner,ticket,cardNo,phone);
     }
 
-    Observable<PageLogResult> pageLog(int page,int pageTome,String nonce){
-        return httpService.pageLog(page,pageTome,nonce);
+    Observable<PageLogResult> pageLog(int loginId,int pageId,String loadTime){
+        return httpService.pageLog(loginId,pageId,loadTime);
     }
 //    ------------------------------班车----------------------------
 
-    Observable<BusInfoResult> getBuses(String userId,String nonce){
-        return httpService.getBuses(userId,nonce);
+    Observable<BusInfoResult> getBuses(String ticket,String updateTime){
+        return httpService.getBuses(ticket,updateTime);
     }
 
 //   --------------------个人信息----------------
-    Observable<BaseInfoResult> getUserInfo(String userId,String nouce){
-        return httpService.getUserInfo(userId,nouce,"1");
+    Observable<BaseInfoResult> getUserInfo(String ticket,String companyId){
+        return httpService.getUserInfo(ticket,companyId,"1");
     }
 
-    Observable<EduInfoResult> getEduInfo(String userId,String nouce){
-        return httpService.getEduInfo(userId,nouce,"2");
+    Observable<EduInfoResult> getEduInfo(String ticket,String companyId){
+        return httpService.getEduInfo(ticket,companyId,"2");
     }
-    Observable<WorkInfoResult> getWorkInfo(String userId,String nouce){
-        return httpService.getWorkInfo(userId,nouce,"3");
+    Observable<WorkInfoResult> getWorkInfo(String ticket,String companyId){
+        return httpService.getWorkInfo(ticket,companyId,"3");
     }
-    Observable<PfsInfoResult> getPfsInfo(String userId,String nouce){
-        return httpService.getPfsInfo(userId,nouce,"4");
+    Observable<PfsInfoResult> getPfsInfo(String ticket,String companyId){
+        return httpService.getPfsInfo(ticket,companyId,"4");
     }
-    Observable<IdCardInfoResult> getIdCardInfo(String userId,String nouce){
-        return httpService.getIdCardInfo(userId,nouce,"5");
+    Observable<IdCardInfoResult> getIdCardInfo(String ticket,String companyId){
+        return httpService.getIdCardInfo(ticket,companyId,"5");
     }
-    Observable<FamilyInfoResult> getFamilyInfo(String userId,String nouce){
-        return httpService.getFamilyInfo(userId,nouce,"6");
+    Observable<FamilyInfoResult> getFamilyInfo(String ticket,String companyId){
+        return httpService.getFamilyInfo(ticket,companyId,"6");
     }
 
     Observable<PostInfoDataResult> getPostInfoResult(List<BaseInfoResult.DataBean> list){
@@ -320,8 +320,8 @@ public class HttpRequest {
         return httpService.getPostFamilyResult(list);
     }
 
-    Observable<InfoCheckResult> getInfoCheckResult(String userId,String nouce){
-        return httpService.getInfoCheckResult(userId,nouce).timeout(5, TimeUnit.SECONDS);
+    Observable<InfoCheckResult> getInfoCheckResult(String companyId,String workNo){
+        return httpService.getInfoCheckResult(companyId,workNo).timeout(5, TimeUnit.SECONDS);
     }
     //---------------------------Factory------------------------------------
 
