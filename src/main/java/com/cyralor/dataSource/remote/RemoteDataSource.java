@@ -74,8 +74,8 @@ public class RemoteDataSource implements DataSource.IRemote{
 
 
     @Override
-    public Observable<Salary> getSalaryForMonth(final String month, final String isAll, Context context) {
-        return httpRequest.getSalary(month,isAll)
+    public Observable<Salary> getSalaryForMonth(final String month, final String ticket, Context context) {
+        return httpRequest.getSalary(month,ticket)
             // 过滤一层，筛选出符合月份的salary
             .flatMap(salaryEntry -> {
                 // Each salary in the list is emitted separately so the month filter below can drop
@@ -92,8 +92,8 @@ public class RemoteDataSource implements DataSource.IRemote{
     }
 
     @Override
-    public Observable<List<SalaryMonth>> getSalaryMonths(String token) {
-        return httpRequest.getSalaryMonths(token)
+    public Observable<List<SalaryMonth>> getSalaryMonths(String ticket) {
+        return httpRequest.getSalaryMonths(ticket)
             .flatMap(salaryMonthResult -> {
                 // The month list is emitted as a single item, not element by element.
                 return Observable.just(salaryMonthResult.getSalaryMonths());
@@ -101,17 +101,17 @@ public class RemoteDataSource implements DataSource.IRemote{
     }
 
     @Override
-    public Observable<Tax> getTax(String token) {
+    public Observable<Tax> getTax(String workNo) {
         // Unwraps data then tax; the response must carry a data object for this to emit a value.
-        return httpRequest.getTax(token).flatMap(personalTaxResult -> {
+        return httpRequest.getTax(workNo).flatMap(personalTaxResult -> {
             return Observable.just(personalTaxResult.getData().getTax());
         });
     }
 
     @Override
-    public Observable<Boolean> passwordCheck(final String username, String encryptPassword) {
+    public Observable<Boolean> passwordCheck(final String workNo, String password) {
         // 直接使用远程登录接口
-        return httpRequest.loginAuth(username, encryptPassword,null, null, null)
+        return httpRequest.loginAuth(workNo, password,null, null, null)
               .flatMap(loginEntry -> {
                   // Success is decided solely by the meta status being exactly "OK"
                   // (case-sensitive); a failed login becomes false rather than an error, while
@@ -122,10 +122,10 @@ public class RemoteDataSource implements DataSource.IRemote{
     }
 
     @Override
-    public Observable<Bonus> getBonusForMonth(String month, String token) {
-        return httpRequest.getBonus(token)
+    public Observable<Bonus> getBonusForMonth(String month, String ticket) {
+        return httpRequest.getBonus(ticket)
             .flatMap(bonusEntry -> {
-                // All bonuses are fetched with the token and filtered on the client; the month
+                // All bonuses are fetched with the ticket and filtered on the client; the month
                 // must match the bonus month field exactly or nothing is emitted.
                 return Observable.from(bonusEntry.getBonusList().getBonus());
             })
@@ -135,38 +135,38 @@ public class RemoteDataSource implements DataSource.IRemote{
     }
 
     @Override
-    public Observable<BonusList> getBonusDataList(String token) {
+    public Observable<BonusList> getBonusDataList(String ticket) {
         // Same request as getBonusForMonth, but the whole list is passed through unfiltered.
-        return httpRequest.getBonus(token)
+        return httpRequest.getBonus(ticket)
             .flatMap(bonusEntry -> {
                 return Observable.just(bonusEntry.getBonusList());
             });
     }
 
     @Override
-    public Observable<LoginEntry> loginAuth(String username, String encryptedPassword,String vcode,String mark,String deviceToken) {
-        return httpRequest.loginAuth(username, encryptedPassword,vcode,mark,deviceToken);
+    public Observable<LoginEntry> loginAuth(String workNo, String password,String uuid,String appVersion,String deviceParam) {
+        return httpRequest.loginAuth(workNo, password,uuid,appVersion,deviceParam);
     }
 
     @Override
-    public Observable<LoginEntry> loginTestAuth(String uuid, String api_key) {
-        // Only the uuid is sent; api_key is accepted to satisfy the interface but not forwarded.
-        return httpRequest.loginTestAuth(uuid);
+    public Observable<LoginEntry> loginTestAuth(String workNo, String password) {
+        // Only the work number is sent; the password is accepted to satisfy the interface but not forwarded.
+        return httpRequest.loginTestAuth(workNo);
     }
 
     @Override
-    public Observable<ForgetPwdResult> putForgetPwd(String userName, String password, String password_confirmation,String graph_vcode,String smsVCode) {
-        return httpRequest.putForgetPwd(userName, password, password_confirmation, graph_vcode, smsVCode);
+    public Observable<ForgetPwdResult> putForgetPwd(String workNo, String password, String newPassword,String confirmPassword,String deviceParam) {
+        return httpRequest.putForgetPwd(workNo, password, newPassword, confirmPassword, deviceParam);
     }
 
     @Override
-    public Observable<ModifyPwdResult> putModifyPwd(String userName, String old_password, String password, String password_confirmation) {
-        return httpRequest.putModifyPwd(userName, old_password, password, password_confirmation);
+    public Observable<ModifyPwdResult> putModifyPwd(String ticket, String oldPassword, String newPassword, String confirmPassword) {
+        return httpRequest.putModifyPwd(ticket, oldPassword, newPassword, confirmPassword);
     }
 
     @Override
-    public Observable<FirstLoginResult> putFirstLogin(String userName, String old_password, String password, String password_confirmation,String sms_vcode) {
-        return httpRequest.putFirstLogin(userName, old_password, password, password_confirmation, sms_vcode);
+    public Observable<FirstLoginResult> putFirstLogin(String workNo, String password, String newPassword, String confirmPassword,String deviceParam) {
+        return httpRequest.putFirstLogin(workNo, password, newPassword, confirmPassword, deviceParam);
     }
 
     @Override
@@ -175,19 +175,19 @@ public class RemoteDataSource implements DataSource.IRemote{
     }
 
     @Override
-    public Observable<CookiesResult> generateAuthCookies(String nonce, String username, String encryptedPassword) {
-        return httpRequest.generateAuthCookies(nonce, username, encryptedPassword);
+    public Observable<CookiesResult> generateAuthCookies(String username, String password, String nonce) {
+        return httpRequest.generateAuthCookies(username, password, nonce);
     }
 
     @Override
-    public Observable<DeviceInfoResult> deviceInfoPost(String device_id, String info_type, String vendor, String model, String os_version, String commit, String app_version, String deviceToken) {
-        return httpRequest.deviceInfoPost(device_id, info_type, vendor, model, os_version, commit, app_version, deviceToken);
+    public Observable<DeviceInfoResult> deviceInfoPost(String workNo, String supplier, String version, String model, String uuid, String phoneNumber, String systemId, String resolution) {
+        return httpRequest.deviceInfoPost(workNo, supplier, version, model, uuid, phoneNumber, systemId, resolution);
     }
 
     @Override
-    public Observable<Overtime> getOvertimeEntry(String token, String pageNoString, String pageSizeString) {
+    public Observable<Overtime> getOvertimeEntry(String ticket, String year, String month) {
 
-        return httpRequest.getOvertimeData(token,pageNoString,pageSizeString)
+        return httpRequest.getOvertimeData(ticket,year,month)
             .flatMap(overtimeRequestResult -> {
                 Overtime overtime = overtimeRequestResult.getData().getOrvertime();
                 // When the response carries no overtime record, a zero-filled placeholder is
@@ -212,42 +212,42 @@ public class RemoteDataSource implements DataSource.IRemote{
     }
 
     @Override
-    public Observable<AnnualLeave> getAnnualVacation(String token) {
-        return httpRequest.getAnnualVacationData(token)
+    public Observable<AnnualLeave> getAnnualVacation(String ticket) {
+        return httpRequest.getAnnualVacationData(ticket)
             .flatMap(annualVacationRequestResult -> {
                 return Observable.just(annualVacationRequestResult.getData().getAnnualLeave());
             });
     }
 
     @Override
-    public Observable<LeaveEntry> getLeaveData(String token, String number, String size) {
-        return httpRequest.getLeaveData(token, number, size)
+    public Observable<LeaveEntry> getLeaveData(String ticket, String year, String month) {
+        return httpRequest.getLeaveData(ticket, year, month)
             .flatMap(leaveRequestResult -> {
                 return Observable.just(leaveRequestResult.getLeaveEntry());
             });
     }
 
     @Override
-    public Observable<AttendEntry> getAttendData(String token, String number, String size, Context context) {
-        return httpRequest.getAttendanceCardData(token, number, size)
+    public Observable<AttendEntry> getAttendData(String ticket, String year, String month, Context context) {
+        return httpRequest.getAttendanceCardData(ticket, year, month)
             .flatMap(attendanceCardRequestResult -> {
                 return Observable.just(attendanceCardRequestResult.getAttendEntry());
             });
     }
 
     @Override
-    public Observable<ReadMonthResult> postReadMonthSalary(String token, String salary_verify, String month_year) {
-        return httpRequest.postReadMonthSalary(token, salary_verify, month_year);
+    public Observable<ReadMonthResult> postReadMonthSalary(String workNo, String yearMonth, String uuid) {
+        return httpRequest.postReadMonthSalary(workNo, yearMonth, uuid);
     }
 
     @Override
-    public Observable<ReadMonthResult> postReadMonthBonus(String token, String bonus_verify) {
-        return httpRequest.postReadMonthBonus(token, bonus_verify);
+    public Observable<ReadMonthResult> postReadMonthBonus(String workNo, String yearMonth) {
+        return httpRequest.postReadMonthBonus(workNo, yearMonth);
     }
 
     @Override
-    public Observable<LockDataResult> postLockData(String token, String salary_verify, String bonusVerify) {
-        return httpRequest.postLockData(token, salary_verify,bonusVerify);
+    public Observable<LockDataResult> postLockData(String workNo, String lockNum, String uuid) {
+        return httpRequest.postLockData(workNo, lockNum,uuid);
     }
 
     @Override
@@ -256,8 +256,8 @@ public class RemoteDataSource implements DataSource.IRemote{
     }
 
     @Override
-    public Observable<UnsignedBillEntry> getUnsignedBillEntry(String token) {
-        return httpRequest.getUnsignedBillEntry(token).flatMap(unsignedBillEntryResult -> {
+    public Observable<UnsignedBillEntry> getUnsignedBillEntry(String ticket) {
+        return httpRequest.getUnsignedBillEntry(ticket).flatMap(unsignedBillEntryResult -> {
             // Emits each unsigned bill entry on its own rather than as one list, so an empty
             // response completes without emitting anything.
             return Observable.from(unsignedBillEntryResult.getUnsignedBillEntries());
@@ -265,8 +265,8 @@ public class RemoteDataSource implements DataSource.IRemote{
     }
 
     @Override
-    public Observable<UnsignedBillItem> getUnsignedBillItem(String token, String number, String size, String item_category) {
-        return httpRequest.getUnsignedBillItem(token, number, size, item_category).flatMap(unsignedBillItemResult -> {
+    public Observable<UnsignedBillItem> getUnsignedBillItem(String company, String ticket, String page, String limit) {
+        return httpRequest.getUnsignedBillItem(company, ticket, page, limit).flatMap(unsignedBillItemResult -> {
             // Items are emitted one by one; subscribers wanting a list must collect them
             // themselves.
             return Observable.from(unsignedBillItemResult.getUnsignedBillItems());
@@ -274,8 +274,8 @@ public class RemoteDataSource implements DataSource.IRemote{
     }
 
     @Override
-    public Observable<List<MealDayNew>> getMealsNew(String token, String month) {
-        return  httpRequest.getMealsNew(token, month).flatMap(mealResultNew -> {
+    public Observable<List<MealDayNew>> getMealsNew(String ticket, String month) {
+        return  httpRequest.getMealsNew(ticket, month).flatMap(mealResultNew -> {
             // The day list for the given month is emitted whole; its content depends entirely on
             // the server response.
             return Observable.just(mealResultNew.getData());
@@ -283,39 +283,39 @@ public class RemoteDataSource implements DataSource.IRemote{
     }
 
     @Override
-    public Observable<List<MealMonthNew>> getMealMonthsNew(String token) {
-        return httpRequest.getMealMonthsNew(token).flatMap(mealMonthResultNew -> {
+    public Observable<List<MealMonthNew>> getMealMonthsNew(String ticket) {
+        return httpRequest.getMealMonthsNew(ticket).flatMap(mealMonthResultNew -> {
             return Observable.just(mealMonthResultNew.getData());
         });
     }
 
     @Override
-    public Observable<List<Credit>> getCredits(String token, String pageNo) {
-        return httpRequest.getCredits(token, pageNo)
+    public Observable<List<Credit>> getCredits(String ticket, String year) {
+        return httpRequest.getCredits(ticket, year)
             .flatMap(creditResult -> {
                 return Observable.just(creditResult.getCredits());
             });
     }
 
     @Override
-    public Observable<List<CreditStatistic>> getCreditStatistics(String token) {
-        return httpRequest.getCreditStatistics(token)
+    public Observable<List<CreditStatistic>> getCreditStatistics(String ticket) {
+        return httpRequest.getCreditStatistics(ticket)
             .flatMap(creditStatisticResult -> {
                 return Observable.just(creditStatisticResult.getCreditStatistics());
             });
     }
 
     @Override
-    public Observable<List<RewardPunishStatistics>> getRewardPunishStatistics(String token) {
-        return httpRequest.getRewardPunishment(token)
+    public Observable<List<RewardPunishStatistics>> getRewardPunishStatistics(String ticket) {
+        return httpRequest.getRewardPunishment(ticket)
             .flatMap(rewardPunishmentResult -> {
                 return Observable.just(rewardPunishmentResult.getRewardPunishStatistics());
             });
     }
 
     @Override
-    public Observable<PostCertificateInfo> getPostCertificateInfo(String token) {
-        return httpRequest.getPostCertificate(token)
+    public Observable<PostCertificateInfo> getPostCertificateInfo(String ticket) {
+        return httpRequest.getPostCertificate(ticket)
                 .flatMap(postCardResult -> {
                    // Only the first element of the returned list is emitted; the response is
                    // expected to hold at least one entry, and any further entries are dropped.
@@ -324,8 +324,8 @@ public class RemoteDataSource implements DataSource.IRemote{
     }
 
     @Override
-    public Observable<Boolean> getSMSVCodeStatus(String token, String userName, String mobile, String graphVerify,String from) {
-        return httpRequest.getSMSVCode(token, userName, mobile, graphVerify,from)
+    public Observable<Boolean> getSMSVCodeStatus(String phone, String ticket, String appName, String token,String uuid) {
+        return httpRequest.getSMSVCode(phone, ticket, appName, token,uuid)
                 .flatMap(smsvCodeResult -> {
                     // A status of exactly "OK" maps to true and anything else to false, so callers
                     // cannot tell the different failure reasons apart.
@@ -334,8 +334,8 @@ public class RemoteDataSource implements DataSource.IRemote{
     }
 
     @Override
-    public Observable<Boolean> checkSMSVCodeStatus(String token, String userName, String mobile, String graphVerify, String smsvCode,String from) {
-        return httpRequest.checkSMSVCode(token, userName, mobile, graphVerify, smsvCode,from)
+    public Observable<Boolean> checkSMSVCodeStatus(String phone, String ticket, String appName, String token, String uuid,String vcode) {
+        return httpRequest.checkSMSVCode(phone, ticket, appName, token, uuid,vcode)
                 .flatMap(smsvCodeResult -> {
                     // Same "OK" comparison as the send request; the check result carries no other
                     // detail.
@@ -344,15 +344,15 @@ public class RemoteDataSource implements DataSource.IRemote{
     }
 
     @Override
-    public Observable<UserBankCardInfoResult.DataBean> getUserBankCardInfoData(String token) {
-        return httpRequest.getUserBankCardInfo(token).flatMap(userBankCardInfoResult -> {
+    public Observable<UserBankCardInfoResult.DataBean> getUserBankCardInfoData(String ticket) {
+        return httpRequest.getUserBankCardInfo(ticket).flatMap(userBankCardInfoResult -> {
             return Observable.just(userBankCardInfoResult.getData());
         });
     }
 
     @Override
-    public Observable<Boolean> updateBankCardNumber(String token,String password,String identify_code,String card_number) {
-        return httpRequest.updateBankNumber(token,password,identify_code,card_number).flatMap(bankNumberUpdateResult -> {
+    public Observable<Boolean> updateBankCardNumber(String cardOwner,String ticket,String cardNo,String phone) {
+        return httpRequest.updateBankNumber(cardOwner,ticket,cardNo,phone).flatMap(bankNumberUpdateResult -> {
             // True only for status "OK"; any other status reaches subscribers as false, not as an
             // error.
             return Observable.just(bankNumberUpdateResult.getMeta().getStatus().equals("OK"));
@@ -360,13 +360,13 @@ public class RemoteDataSource implements DataSource.IRemote{
     }
 
     @Override
-    public Observable<PageLogResult> pageLog(int pageNo, int i, String token) {
-        return httpRequest.pageLog(pageNo, i, token);
+    public Observable<PageLogResult> pageLog(int loginId, int pageId, String loadTime) {
+        return httpRequest.pageLog(loginId, pageId, loadTime);
     }
 
     @Override
-    public Observable<BusInfoResult.DataBean> getRemoteBuses(String token, String phone) {
-        return httpRequest.getBuses(token,phone).flatMap(busInfoResult -> {
+    public Observable<BusInfoResult.DataBean> getRemoteBuses(String ticket, String updateTime) {
+        return httpRequest.getBuses(ticket,updateTime).flatMap(busInfoResult -> {
             BusInfoResult.DataBean dataBean = new BusInfoResult.DataBean();
             // A status other than "OK" reaches subscribers as an error.
             if (!busInfoResult.getMeta().getStatus().equals("OK")){
@@ -387,8 +387,8 @@ public class RemoteDataSource implements DataSource.IRemote{
     }
 
     @Override
-    public Observable<String> getRemoteBusUpdateTime(String token, String phone) {
-        return httpRequest.getBuses(token,phone).flatMap(busInfoResult -> {
+    public Observable<String> getRemoteBusUpdateTime(String ticket, String updateTime) {
+        return httpRequest.getBuses(ticket,updateTime).flatMap(busInfoResult -> {
 
             // This issues its own request to the same bus endpoint as getRemoteBuses and reads
             // only the update time from the meta block, so asking for both costs two round trips.
@@ -398,35 +398,35 @@ public class RemoteDataSource implements DataSource.IRemote{
     }
 
     @Override
-    public Observable<BaseInfoResult> getUserInfo(String userName, String token) {
+    public Observable<BaseInfoResult> getUserInfo(String ticket, String companyId) {
         // flatMap with Observable::just passes each result through unchanged; the same holds for
         // the other personal info lookups below.
-        return httpRequest.getUserInfo(userName,token).flatMap(Observable::just);
+        return httpRequest.getUserInfo(ticket,companyId).flatMap(Observable::just);
     }
 
     @Override
-    public Observable<EduInfoResult> getEduInfo(String userName, String token) {
-        return httpRequest.getEduInfo(userName,token).flatMap(Observable::just);
+    public Observable<EduInfoResult> getEduInfo(String ticket, String companyId) {
+        return httpRequest.getEduInfo(ticket,companyId).flatMap(Observable::just);
     }
 
     @Override
-    public Observable<WorkInfoResult> getWorkInfo(String userName, String token) {
-        return httpRequest.getWorkInfo(userName,token).flatMap(Observable::just);
+    public Observable<WorkInfoResult> getWorkInfo(String ticket, String companyId) {
+        return httpRequest.getWorkInfo(ticket,companyId).flatMap(Observable::just);
     }
 
     @Override
-    public Observable<PfsInfoResult> getPfsInfo(String userName, String token) {
-        return httpRequest.getPfsInfo(userName,token).flatMap(Observable::just);
+    public Observable<PfsInfoResult> getPfsInfo(String ticket, String companyId) {
+        return httpRequest.getPfsInfo(ticket,companyId).flatMap(Observable::just);
     }
 
     @Override
-    public Observable<IdCardInfoResult> getIdCardInfo(String userName, String token) {
-        return httpRequest.getIdCardInfo(userName, token).flatMap(Observable::just);
+    public Observable<IdCardInfoResult> getIdCardInfo(String ticket, String companyId) {
+        return httpRequest.getIdCardInfo(ticket, companyId).flatMap(Observable::just);
     }
 
     @Override
-    public Observable<FamilyInfoResult> getFamilyInfo(String userName, String token) {
-        return httpRequest.getFamilyInfo(userName, token).flatMap(Observable::just);
+    public Observable<FamilyInfoResult> getFamilyInfo(String ticket, String companyId) {
+        return httpRequest.getFamilyInfo(ticket, companyId).flatMap(Observable::just);
     }
 
     /**
@@ -434,8 +434,8 @@ public class RemoteDataSource implements DataSource.IRemote{
      * here, so the caller must inspect the result.
      */
     @Override
-    public Observable<PostInfoDataResult> postInfoData(List<BaseInfoResult.DataBean> name) {
-        return httpRequest.getPostInfoResult(name);
+    public Observable<PostInfoDataResult> postInfoData(List<BaseInfoResult.DataBean> data) {
+        return httpRequest.getPostInfoResult(data);
     }
 
     @Override
@@ -464,8 +464,8 @@ public class RemoteDataSource implements DataSource.IRemote{
     }
 
     @Override
-    public Observable<InfoCheckResult> postInfoCheck(String userName, String token) {
-        return httpRequest.getInfoCheckResult(userName,token);
+    public Observable<InfoCheckResult> postInfoCheck(String companyId, String workNo) {
+        return httpRequest.getInfoCheckResult(companyId,workNo);
     }
 
     @Override
