@@ -61,14 +61,14 @@ import rx.Observable;
 public interface DataSource {
 
     /**
-     * Date range arguments are passed through as strings; the format is whatever the implementing
-     * source expects for both start and end.
+     * Year and month are passed through as strings; the format is whatever the implementing
+     * source expects for both.
      */
-    Observable<AttendEntry> getAttendData(String workNo, String start, String end, Context context);
+    Observable<AttendEntry> getAttendData(String workNo, String year, String month, Context context);
 
-    Observable<LeaveEntry> getLeaveData(String workNo, String start, String end);
+    Observable<LeaveEntry> getLeaveData(String workNo, String year, String month);
 
-    Observable<Overtime> getOvertimeEntry(String workNo, String sTime, String eTime);
+    Observable<Overtime> getOvertimeEntry(String workNo, String year, String month);
 
     Observable<Salary> getSalaryForMonth(String month, String workNo, Context context);
 
@@ -84,77 +84,76 @@ public interface DataSource {
      */
     interface IRemote extends DataSource {
 
-        Observable<FirstLoginResult> putFirstLogin(String url, String newPassword, String repeatPassword, String lang, String graduatetype);
+        Observable<FirstLoginResult> putFirstLogin(String workNo, String password, String newPassword, String confirmPassword, String deviceParam);
 
         /**
-         * Signs in with a cookie and one-time credential; timestamp and nonce must accompany it as
-         * a pair.
+         * Signs in with the work number and password; the uuid, app version and device parameters
+         * are sent along with them.
          */
-        Observable<LoginEntry> loginAuth(String cookie, String otac, String lang, String timestamp, String nonce);
+        Observable<LoginEntry> loginAuth(String workNo, String password, String uuid, String appVersion, String deviceParam);
 
-        Observable<LoginEntry> loginTestAuth(String workNo, String lang);
+        Observable<LoginEntry> loginTestAuth(String workNo, String password);
 
-        Observable<UnsignedBillEntry> getUnsignedBillEntry(String workNo);
+        Observable<UnsignedBillEntry> getUnsignedBillEntry(String ticket);
 
         /**
-         * Needs the same timestamp and nonce pairing as the other signed requests.
+         * Company, page and limit select which bill items are returned.
          */
-        Observable<UnsignedBillItem> getUnsignedBillItem(String otac, String timeStamp, String nonce, String workNo);
+        Observable<UnsignedBillItem> getUnsignedBillItem(String company, String ticket, String page, String limit);
 
-        Observable<Bonus> getBonusForMonth(String month, String workNo);
+        Observable<Bonus> getBonusForMonth(String month, String ticket);
 
-        Observable<BonusList> getBonusDataList(String workNo);
+        Observable<BonusList> getBonusDataList(String ticket);
 
         Observable<List<Overtime>> getOvertimeDetailList(String lang, String timeStamp, String nonce, String workNo);
 
-        Observable<AnnualLeave> getAnnualVacation(String workNo);
+        Observable<AnnualLeave> getAnnualVacation(String ticket);
 
         /**
-         * Start and end bound the range of meal days returned.
+         * The month selects which meal days are returned.
          */
-        Observable<List<MealDayNew>> getMealsNew(String start, String end);
+        Observable<List<MealDayNew>> getMealsNew(String ticket, String month);
 
         /**
          * 获取年月，以及月包含日期
          */
-        Observable<List<MealMonthNew>> getMealMonthsNew(String workNo);
+        Observable<List<MealMonthNew>> getMealMonthsNew(String ticket);
 
         /**
-         * Checks the state of an SMS verification code using the token issued earlier in the same
-         * flow.
+         * Checks the SMS verification code that getSMSVCodeStatus sent to the same phone.
          */
-        Observable<Boolean> checkSMSVCodeStatus(String token, String otac, String lang, String timeStamp, String nonce, String workNo);
+        Observable<Boolean> checkSMSVCodeStatus(String phone, String ticket, String appName, String token, String uuid, String vcode);
 
         /**
          * Returns true or false for the update result rather than a result object.
          */
-        Observable<Boolean> updateBankCardNumber(String bankNo, String token, String timeStamp, String nonce);
+        Observable<Boolean> updateBankCardNumber(String cardOwner, String ticket, String cardNo, String phone);
 
-        Observable<UserBankCardInfoResult.DataBean> getUserBankCardInfoData(String workNo);
+        Observable<UserBankCardInfoResult.DataBean> getUserBankCardInfoData(String ticket);
 
-        Observable<Boolean> passwordCheck(String otac, String workNo);
+        Observable<Boolean> passwordCheck(String workNo, String password);
 
         /**
-         * Supplies the nonce used by the signed requests in this interface.
+         * Supplies the nonce that generateAuthCookies needs.
          */
         Observable<NonceResult> getNonce();
 
-        Observable<CookiesResult> generateAuthCookies(String openid, String openid1, String uid);
+        Observable<CookiesResult> generateAuthCookies(String username, String password, String nonce);
 
         Observable<AdResult> getAd();
 
         /**
-         * The uid and page code identify which page view is being logged.
+         * The login id and page id identify which page view is being logged.
          */
-        Observable<PageLogResult> pageLog(int uid, int pageCode, String token);
+        Observable<PageLogResult> pageLog(int loginId, int pageId, String loadTime);
 
-        Observable<Boolean> getSMSVCodeStatus(String otac, String lang, String timeStamp, String nonce, String workNo);
+        Observable<Boolean> getSMSVCodeStatus(String phone, String ticket, String appName, String token, String uuid);
 
-        Observable<ModifyPwdResult> putModifyPwd(String otac, String t, String t_nonce, String workNo);
+        Observable<ModifyPwdResult> putModifyPwd(String ticket, String oldPassword, String newPassword, String confirmPassword);
 
-        Observable<ForgetPwdResult> putForgetPwd(String workNo, String lang, String timestamp, String nonce, String graduatetype);
+        Observable<ForgetPwdResult> putForgetPwd(String workNo, String password, String newPassword, String confirmPassword, String deviceParam);
 
-        Observable<PfsInfoResult> getPfsInfo(String otac, String workNo);
+        Observable<PfsInfoResult> getPfsInfo(String ticket, String companyId);
 
         /**
          * The post methods below each send one section of the personal profile back as a list of
@@ -172,44 +171,44 @@ public interface DataSource {
 
         Observable<PostInfoDataResult> postFamilyData(List<FamilyInfoResult.DataBean> data);
 
-        Observable<InfoCheckResult> postInfoCheck(String workNo, String otac);
+        Observable<InfoCheckResult> postInfoCheck(String companyId, String workNo);
 
-        Observable<WorkInfoResult> getWorkInfo(String otac, String workNo);
+        Observable<WorkInfoResult> getWorkInfo(String ticket, String companyId);
 
-        Observable<EduInfoResult> getEduInfo(String otac, String workNo);
+        Observable<EduInfoResult> getEduInfo(String ticket, String companyId);
 
-        Observable<BaseInfoResult> getUserInfo(String otac, String workNo);
+        Observable<BaseInfoResult> getUserInfo(String ticket, String companyId);
 
-        Observable<IdCardInfoResult> getIdCardInfo(String otac, String workNo);
+        Observable<IdCardInfoResult> getIdCardInfo(String ticket, String companyId);
 
-        Observable<FamilyInfoResult> getFamilyInfo(String otac, String workNo);
+        Observable<FamilyInfoResult> getFamilyInfo(String ticket, String companyId);
 
-        Observable<LockDataResult> postLockData(String workNo, String timeStamp, String nonce);
+        Observable<LockDataResult> postLockData(String workNo, String lockNum, String uuid);
 
-        Observable<PostCertificateInfo> getPostCertificateInfo(String workNo);
+        Observable<PostCertificateInfo> getPostCertificateInfo(String ticket);
 
-        Observable<List<Credit>> getCredits(String workNo, String month);
+        Observable<List<Credit>> getCredits(String ticket, String year);
 
-        Observable<List<CreditStatistic>> getCreditStatistics(String workNo);
+        Observable<List<CreditStatistic>> getCreditStatistics(String ticket);
 
-        Observable<BusInfoResult.DataBean> getRemoteBuses(String otac, String workNo);
+        Observable<BusInfoResult.DataBean> getRemoteBuses(String ticket, String updateTime);
 
-        Observable<String> getRemoteBusUpdateTime(String otac, String workNo);
+        Observable<String> getRemoteBusUpdateTime(String ticket, String updateTime);
 
-        Observable<ReadMonthResult> postReadMonthSalary(String otac, String timeStamp, String nonce);
-
-        /**
-         * Unlike postReadMonthSalary, this call takes no nonce.
-         */
-        Observable<ReadMonthResult> postReadMonthBonus(String otac, String timeStamp);
+        Observable<ReadMonthResult> postReadMonthSalary(String workNo, String yearMonth, String uuid);
 
         /**
-         * Sends device details together with the signed request fields.
+         * Unlike postReadMonthSalary, this call takes no uuid.
          */
-        Observable<DeviceInfoResult> deviceInfoPost(String code, String production, String brand, String uuid,
-                                                    String otac, String timeStamp, String nonce, String workNo);
+        Observable<ReadMonthResult> postReadMonthBonus(String workNo, String yearMonth);
 
-        Observable<List<RewardPunishStatistics>> getRewardPunishStatistics(String workNo);
+        /**
+         * Sends device details together with the work number and uuid.
+         */
+        Observable<DeviceInfoResult> deviceInfoPost(String workNo, String supplier, String version, String model,
+                                                    String uuid, String phoneNumber, String systemId, String resolution);
+
+        Observable<List<RewardPunishStatistics>> getRewardPunishStatistics(String ticket);
     }
 
     /**
@@ -230,38 +229,38 @@ public interface DataSource {
 
         void clearOvertimeData();
 
-        void saveSalaryList(String month, SalaryList result);
+        void saveSalaryList(String workNo, SalaryList result);
 
-        void saveAttends(List<Attend> result, String workNo);
+        void saveAttends(List<Attend> result, String month);
 
         void saveTax(String workNo, Tax tax);
 
         /**
-         * The time range is stored with the result so later local reads can match it.
+         * The month and work number are stored with the result so later local reads can match it.
          */
-        void saveOvertimes(Overtime result, String sTime, String eTime);
+        void saveOvertimes(Overtime result, String month, String workNo);
 
-        void saveLeaves(LeaveEntry result, String sTime, String eTime);
-
-        /**
-         * Reads one day's attendance from the local cache within the given time window.
-         */
-        Observable<Attend> getAttendForDay(String startDate, String startTime, String endTime);
+        void saveLeaves(LeaveEntry result, String month, String workNo);
 
         /**
-         * The type argument selects which set of bus stations is returned.
+         * Reads one day's attendance from the local cache for the given year, month and day.
          */
-        Observable<List<BusInfo>> getBusStation(int type);
+        Observable<Attend> getAttendForDay(String year, String month, String day);
+
+        /**
+         * The car id selects which car's bus stations are returned.
+         */
+        Observable<List<BusInfo>> getBusStation(int carId);
 
         void saveUpdateTime(String time);
 
         void saveBuses(BusInfoResult.DataBean busInfoResult);
 
         /**
-         * Queries cached bus data by type, stop pair, direction and time period; database access
+         * Queries cached bus data by factory, shift, commute, weekday and location; database access
          * may throw SQLException.
          */
-        Observable<List<BusInfo>> searchBus(int type, int startId, int stopId, int isUp, String timePeriod) throws SQLException;
+        Observable<List<BusInfo>> searchBus(int fac, int banbie, int commute, int week, String location) throws SQLException;
 
         /**
          * Returns the time saved by saveUpdateTime, letting callers decide whether to refresh
@@ -270,13 +269,13 @@ public interface DataSource {
         String getBusUpdateTime();
 
         /**
-         * Each array in the list describes one place for the given type.
+         * Each array in the list describes one place for the given factory.
          */
-        Observable<List<String[]>> getPlace(int type) throws SQLException;
+        Observable<List<String[]>> getPlace(int fac) throws SQLException;
 
-        Observable<String> getOvertimeForDay(String date, String start, String end);
+        Observable<String> getOvertimeForDay(String year, String month, String day);
 
-        Observable<Leave> getLeaveList(String sTime, String eTime, String today);
+        Observable<Leave> getLeaveList(String workNo, String year, String month);
     }
 
     /**
@@ -339,11 +338,11 @@ public interface DataSource {
         /**
          * Key names a stored ad entry; the value is a time in milliseconds.
          */
-        void setAdStartTime(String key, long System);
+        void setAdStartTime(String key, long time);
 
         long getAdStartTime(String key);
 
-        void setFactName(String FactName);
+        void setFactName(String factName);
 
         String getFactName();
 
