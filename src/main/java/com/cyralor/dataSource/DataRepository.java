@@ -139,16 +139,16 @@ public class DataRepository implements DataSource.IRemote, DataSource.ILocal, Da
 
     /**
      * The whole remote response is gathered with toList so it can be saved once, as a single
-     * SalaryList keyed by month. The items are then re-emitted one by one, so on the cache path
+     * SalaryList passed with the ticket. The items are then re-emitted one by one, so on the cache path
      * first() hands back only the first salary.
      */
-    private Observable<Salary> getAndSaveRemoteSalary(String workNo, String month, Context context) {
-        return remoteDataSource.getSalaryForMonth(workNo, month, context)
+    private Observable<Salary> getAndSaveRemoteSalary(String month, String ticket, Context context) {
+        return remoteDataSource.getSalaryForMonth(month, ticket, context)
                 .toList()
                 .flatMap(salaries -> {
-                    SalaryList lists = new SalaryList();
-                    lists.setSalary(salaries);
-                    saveSalaryList(month, lists);
+                    SalaryList salaryList = new SalaryList();
+                    salaryList.setSalary(salaries);
+                    saveSalaryList(ticket, salaryList);
                     return Observable.from(salaries);
                 })
                 .doOnCompleted(() -> needRefresh = false);
@@ -159,13 +159,13 @@ public class DataRepository implements DataSource.IRemote, DataSource.ILocal, Da
      * cached path completes, even if the item came from the local store.
      */
     @Override
-    public Observable<List<SalaryMonth>> getSalaryMonths(String workNo) {
-        Observable salaryMonths = localDataSource.getSalaryMonths(workNo);
-        Observable salaryMonthsCar = getAndSaveRemoteSalaryMonths(workNo);
+    public Observable<List<SalaryMonth>> getSalaryMonths(String ticket) {
+        Observable salaryMonthsFromLocal = localDataSource.getSalaryMonths(ticket);
+        Observable salaryMonthsFromRemote = getAndSaveRemoteSalaryMonths(ticket);
         if (needRefresh) {
-            return salaryMonthsCar;
+            return salaryMonthsFromRemote;
         } else {
-            return Observable.concat(salaryMonths, salaryMonthsCar).
+            return Observable.concat(salaryMonthsFromLocal, salaryMonthsFromRemote).
                     filter(new Func1<List<SalaryMonth>, Boolean>() {
                         @Override
                         public Boolean call(List<SalaryMonth> monthBeans) {
@@ -179,10 +179,10 @@ public class DataRepository implements DataSource.IRemote, DataSource.ILocal, Da
     /**
      * Every list received from the remote source is written locally before it is passed on.
      */
-    private Observable<List<SalaryMonth>> getAndSaveRemoteSalaryMonths(String workNo) {
-        return remoteDataSource.getSalaryMonths(workNo)
+    private Observable<List<SalaryMonth>> getAndSaveRemoteSalaryMonths(String ticket) {
+        return remoteDataSource.getSalaryMonths(ticket)
                 .flatMap(salaryMonths -> {
-                    saveSalaryMonths(workNo, salaryMonths);
+                    saveSalaryMonths(ticket, salaryMonths);
                     return Observable.just(salaryMonths);
                 });
     }
@@ -198,8 +198,8 @@ public class DataRepository implements DataSource.IRemote, DataSource.ILocal, Da
     }
 
     @Override
-    public void saveSalaryList(String month, SalaryList salaryList) {
-        localDataSource.saveSalaryList(month, salaryList);
+    public void saveSalaryList(String workNo, SalaryList salaryList) {
+        localDataSource.saveSalaryList(workNo, salaryList);
     }
 
 
@@ -253,36 +253,36 @@ public class DataRepository implements DataSource.IRemote, DataSource.ILocal, Da
      */
     @Override
     public Observable<Boolean> passwordCheck(String workNo, String password) {
-        Observable<Boolean> passwordRemote = null;
+        Observable<Boolean> passwordMatches = null;
         if (cachePassword != null && !cachePassword.isEmpty()) {
-            passwordRemote = Observable.just(cachePassword.equals(password));
+            passwordMatches = Observable.just(cachePassword.equals(password));
         } else {
-            passwordRemote = remoteDataSource.passwordCheck(workNo, password);
+            passwordMatches = remoteDataSource.passwordCheck(workNo, password);
         }
-        return passwordRemote;
+        return passwordMatches;
     }
 
     @Override
-    public Observable<Bonus> getBonusForMonth(String workNo, String date) {
-        return remoteDataSource.getBonusForMonth(workNo, date);
+    public Observable<Bonus> getBonusForMonth(String month, String ticket) {
+        return remoteDataSource.getBonusForMonth(month, ticket);
     }
 
     @Override
-    public Observable<BonusList> getBonusDataList(String workNo) {
-        return remoteDataSource.getBonusDataList(workNo);
+    public Observable<BonusList> getBonusDataList(String ticket) {
+        return remoteDataSource.getBonusDataList(ticket);
     }
 
     @Override
-    public Observable<DeviceInfoResult> deviceInfoPost(String account, String pwd, String uuid, String versionName, String phoneModel, String gpsMsg, String ip, String networkRd) {
-        return remoteDataSource.deviceInfoPost(account, pwd, uuid, versionName, phoneModel, gpsMsg, ip, networkRd);
+    public Observable<DeviceInfoResult> deviceInfoPost(String workNo, String supplier, String version, String model, String uuid, String phoneNumber, String systemId, String resolution) {
+        return remoteDataSource.deviceInfoPost(workNo, supplier, version, model, uuid, phoneNumber, systemId, resolution);
     }
 
 
     // 加班
     @Override
-    public Observable<Overtime> getOvertimeEntry(String workNo, String month, String day) {
-        Observable overtimeRemote = getAndSaveOvertimeFromRemote(workNo, month, day);
-        Observable overtimeLocal = localDataSource.getOvertimeEntry(workNo, month, day);
+    public Observable<Overtime> getOvertimeEntry(String ticket, String year, String month) {
+        Observable overtimeRemote = getAndSaveOvertimeFromRemote(ticket, year, month);
+        Observable overtimeLocal = localDataSource.getOvertimeEntry(ticket, year, month);
         if (needRefresh) {
             return overtimeRemote;
         } else {
@@ -298,12 +298,12 @@ public class DataRepository implements DataSource.IRemote, DataSource.ILocal, Da
 
 
     // 遠程獲取並存儲
-    public Observable<Overtime> getAndSaveOvertimeFromRemote(String workNo, String year, String month) {
-        return remoteDataSource.getOvertimeEntry(workNo, year, month)
+    public Observable<Overtime> getAndSaveOvertimeFromRemote(String ticket, String year, String month) {
+        return remoteDataSource.getOvertimeEntry(ticket, year, month)
                 .flatMap(new Func1<Overtime, Observable<Overtime>>() {
                     @Override
                     public Observable<Overtime> call(Overtime overtime) {
-                        saveOvertimes(overtime, year + month, workNo);
+                        saveOvertimes(overtime, year + month, ticket);
                         return Observable.just(overtime);
                     }
                 })
@@ -316,8 +316,8 @@ public class DataRepository implements DataSource.IRemote, DataSource.ILocal, Da
     }
 
     @Override
-    public void saveOvertimes(Overtime otrbean, String ym, String workno) {
-        localDataSource.saveOvertimes(otrbean, ym, workno);
+    public void saveOvertimes(Overtime overtime, String ym, String workno) {
+        localDataSource.saveOvertimes(overtime, ym, workno);
     }
 
     /**
@@ -330,15 +330,15 @@ public class DataRepository implements DataSource.IRemote, DataSource.ILocal, Da
     }
 
     @Override
-    public Observable<String> getOvertimeForDay(String workNo, String year, String month) {
-        return localDataSource.getOvertimeForDay(workNo, year, month);
+    public Observable<String> getOvertimeForDay(String year, String month, String day) {
+        return localDataSource.getOvertimeForDay(year, month, day);
     }
 
     @Override
-    public Observable<AnnualLeave> getAnnualVacation(String workNo) {
+    public Observable<AnnualLeave> getAnnualVacation(String ticket) {
         // The flatMap re-emits each item unchanged, so the result is the same as the remote
         // stream.
-        return remoteDataSource.getAnnualVacation(workNo).flatMap(new Func1<AnnualLeave, Observable<AnnualLeave>>() {
+        return remoteDataSource.getAnnualVacation(ticket).flatMap(new Func1<AnnualLeave, Observable<AnnualLeave>>() {
             @Override
             public Observable<AnnualLeave> call(AnnualLeave annualLeave) {
                 return Observable.just(annualLeave);
@@ -359,8 +359,8 @@ public class DataRepository implements DataSource.IRemote, DataSource.ILocal, Da
      * does not touch needRefresh.
      */
     @Override
-    public Observable<LeaveEntry> getLeaveData(String workNo, String year, String month) {
-        Observable leaveFromRemote = getAndSaveLeaveFromRemote(workNo, year, month);
+    public Observable<LeaveEntry> getLeaveData(String ticket, String year, String month) {
+        Observable leaveFromRemote = getAndSaveLeaveFromRemote(ticket, year, month);
         Observable leaveFromLocal = localDataSource.getLeaveData(getWorkNo(), year, month);
         if (needRefresh) {
             return leaveFromRemote;
@@ -379,8 +379,8 @@ public class DataRepository implements DataSource.IRemote, DataSource.ILocal, Da
      * Entries are saved under year plus month joined as strings, for example "2020" plus "03"
      * gives "202003".
      */
-    private Observable<LeaveEntry> getAndSaveLeaveFromRemote(String workNo, String year, String month) {
-        return remoteDataSource.getLeaveData(workNo, year, month)
+    private Observable<LeaveEntry> getAndSaveLeaveFromRemote(String ticket, String year, String month) {
+        return remoteDataSource.getLeaveData(ticket, year, month)
                 .flatMap(new Func1<LeaveEntry, Observable<LeaveEntry>>() {
                     @Override
                     public Observable call(LeaveEntry leaveEntry) {
@@ -400,8 +400,8 @@ public class DataRepository implements DataSource.IRemote, DataSource.ILocal, Da
      * remote request is made.
      */
     @Override
-    public Observable<AttendEntry> getAttendData(String workNo, String year, String month, Context context) {
-        Observable attendFromRemote = getAndSaveAttendFromRemote(workNo, year, month, context);
+    public Observable<AttendEntry> getAttendData(String ticket, String year, String month, Context context) {
+        Observable attendFromRemote = getAndSaveAttendFromRemote(ticket, year, month, context);
         Observable attendFromLocal = localDataSource.getAttendData(getWorkNo(), year, month, context);
         if (needRefresh) {
             return attendFromRemote;
@@ -412,13 +412,13 @@ public class DataRepository implements DataSource.IRemote, DataSource.ILocal, Da
     }
 
     /**
-     * Only the attendance list inside the entry is saved, keyed by year plus month; workNo is not
-     * part of this key. needRefresh is cleared on completion.
+     * Only the attendance list inside the entry is saved, keyed by year plus month; the ticket is
+     * not part of this key. needRefresh is cleared on completion.
      */
-    private Observable<AttendEntry> getAndSaveAttendFromRemote(String workNo, String year, String
+    private Observable<AttendEntry> getAndSaveAttendFromRemote(String ticket, String year, String
             month, Context context) {
 
-        return remoteDataSource.getAttendData(workNo, year, month, context)
+        return remoteDataSource.getAttendData(ticket, year, month, context)
                 .flatMap(attendEntry -> {
                     // The lambda calls getAttends on the emitted entry, so a null entry from the
                     // remote source would throw here.
@@ -429,8 +429,8 @@ public class DataRepository implements DataSource.IRemote, DataSource.ILocal, Da
     }
 
     @Override
-    public Observable<Attend> getAttendForDay(String workNo, String year, String month) {
-        return localDataSource.getAttendForDay(workNo, year, month);
+    public Observable<Attend> getAttendForDay(String year, String month, String day) {
+        return localDataSource.getAttendForDay(year, month, day);
     }
 
     @Override
@@ -439,18 +439,18 @@ public class DataRepository implements DataSource.IRemote, DataSource.ILocal, Da
     }
 
     @Override
-    public Observable<ReadMonthResult> postReadMonthSalary(String workNo, String year, String month) {
-        return remoteDataSource.postReadMonthSalary(workNo, year, month);
+    public Observable<ReadMonthResult> postReadMonthSalary(String workNo, String yearMonth, String uuid) {
+        return remoteDataSource.postReadMonthSalary(workNo, yearMonth, uuid);
     }
 
     @Override
-    public Observable<ReadMonthResult> postReadMonthBonus(String workNo, String date) {
-        return remoteDataSource.postReadMonthBonus(workNo, date);
+    public Observable<ReadMonthResult> postReadMonthBonus(String workNo, String yearMonth) {
+        return remoteDataSource.postReadMonthBonus(workNo, yearMonth);
     }
 
     @Override
-    public Observable<LockDataResult> postLockData(String workNo, String year, String month) {
-        return remoteDataSource.postLockData(workNo, year, month);
+    public Observable<LockDataResult> postLockData(String workNo, String lockNum, String uuid) {
+        return remoteDataSource.postLockData(workNo, lockNum, uuid);
     }
 
     /**
@@ -458,10 +458,10 @@ public class DataRepository implements DataSource.IRemote, DataSource.ILocal, Da
      * profile always reflects the latest login response.
      */
     @Override
-    public Observable<LoginEntry> loginAuth(String username, String password, String nonce, String authCookies, String authTime) {
+    public Observable<LoginEntry> loginAuth(String workNo, String password, String uuid, String appVersion, String deviceParam) {
         // The lambda calls getUserInfo on the emitted entry, so a null LoginEntry would throw
         // here.
-        return remoteDataSource.loginAuth(username, password, nonce, authCookies, authTime).
+        return remoteDataSource.loginAuth(workNo, password, uuid, appVersion, deviceParam).
                 // flatMap operators transform the items emitted by an Observable into Observables and then flatten the emissions from those into a single Observable
                 flatMap(new Func1<LoginEntry, Observable<LoginEntry>>() {
                     @Override
@@ -494,18 +494,18 @@ public class DataRepository implements DataSource.IRemote, DataSource.ILocal, Da
     }
 
     @Override
-    public Observable<ForgetPwdResult> putForgetPwd(String dbtype, String username, String idPicNo, String pwd, String authcodeIn) {
-        return remoteDataSource.putForgetPwd(dbtype, username, idPicNo, pwd, authcodeIn);
+    public Observable<ForgetPwdResult> putForgetPwd(String workNo, String password, String newPassword, String confirmPassword, String deviceParam) {
+        return remoteDataSource.putForgetPwd(workNo, password, newPassword, confirmPassword, deviceParam);
     }
 
     @Override
-    public Observable<ModifyPwdResult> putModifyPwd(String username, String oldPwd, String newPwd, String dbType) {
-        return remoteDataSource.putModifyPwd(username, oldPwd, newPwd, dbType);
+    public Observable<ModifyPwdResult> putModifyPwd(String ticket, String oldPwd, String newPwd, String confirmPwd) {
+        return remoteDataSource.putModifyPwd(ticket, oldPwd, newPwd, confirmPwd);
     }
 
     @Override
-    public Observable<FirstLoginResult> putFirstLogin(String dbtype, String username, String idPicNo, String pwd, String authcodeIn) {
-        return remoteDataSource.putFirstLogin(dbtype, username, idPicNo, pwd, authcodeIn);
+    public Observable<FirstLoginResult> putFirstLogin(String workNo, String password, String newPassword, String confirmPassword, String deviceParam) {
+        return remoteDataSource.putFirstLogin(workNo, password, newPassword, confirmPassword, deviceParam);
     }
 
     @Override
@@ -534,63 +534,63 @@ public class DataRepository implements DataSource.IRemote, DataSource.ILocal, Da
     }
 
     @Override
-    public Observable<UnsignedBillEntry> getUnsignedBillEntry(String workNo) {
-        return remoteDataSource.getUnsignedBillEntry(workNo);
+    public Observable<UnsignedBillEntry> getUnsignedBillEntry(String ticket) {
+        return remoteDataSource.getUnsignedBillEntry(ticket);
     }
 
     @Override
-    public Observable<UnsignedBillItem> getUnsignedBillItem(String workNo, String status, String year, String month) {
-        return remoteDataSource.getUnsignedBillItem(workNo, status, year, month);
+    public Observable<UnsignedBillItem> getUnsignedBillItem(String company, String ticket, String page, String limit) {
+        return remoteDataSource.getUnsignedBillItem(company, ticket, page, limit);
     }
 
     @Override
-    public Observable<List<MealDayNew>> getMealsNew(String workNo, String year) {
-        return remoteDataSource.getMealsNew(workNo, year);
+    public Observable<List<MealDayNew>> getMealsNew(String ticket, String month) {
+        return remoteDataSource.getMealsNew(ticket, month);
     }
 
     @Override
-    public Observable<List<MealMonthNew>> getMealMonthsNew(String workNo) {
-        return remoteDataSource.getMealMonthsNew(workNo);
+    public Observable<List<MealMonthNew>> getMealMonthsNew(String ticket) {
+        return remoteDataSource.getMealMonthsNew(ticket);
     }
 
     @Override
-    public Observable<List<Credit>> getCredits(String workNo, String year) {
-        return remoteDataSource.getCredits(workNo, year);
+    public Observable<List<Credit>> getCredits(String ticket, String year) {
+        return remoteDataSource.getCredits(ticket, year);
     }
 
     @Override
-    public Observable<List<CreditStatistic>> getCreditStatistics(String workNo) {
-        return remoteDataSource.getCreditStatistics(workNo);
+    public Observable<List<CreditStatistic>> getCreditStatistics(String ticket) {
+        return remoteDataSource.getCreditStatistics(ticket);
     }
 
     @Override
-    public Observable<List<RewardPunishStatistics>> getRewardPunishStatistics(String workNo) {
-        return remoteDataSource.getRewardPunishStatistics(workNo);
+    public Observable<List<RewardPunishStatistics>> getRewardPunishStatistics(String ticket) {
+        return remoteDataSource.getRewardPunishStatistics(ticket);
     }
 
     @Override
-    public Observable<PostCertificateInfo> getPostCertificateInfo(String workNo) {
-        return remoteDataSource.getPostCertificateInfo(workNo);
+    public Observable<PostCertificateInfo> getPostCertificateInfo(String ticket) {
+        return remoteDataSource.getPostCertificateInfo(ticket);
     }
 
     @Override
-    public Observable<Boolean> getSMSVCodeStatus(String workNo, String password, String dbType, String permissionNo, String mobile) {
-        return remoteDataSource.getSMSVCodeStatus(workNo, password, dbType, permissionNo, mobile);
+    public Observable<Boolean> getSMSVCodeStatus(String phone, String ticket, String appName, String token, String uuid) {
+        return remoteDataSource.getSMSVCodeStatus(phone, ticket, appName, token, uuid);
     }
 
     @Override
-    public Observable<Boolean> checkSMSVCodeStatus(String workNo, String password, String dbType, String permissionNo, String mobile, String smsVCode) {
-        return remoteDataSource.checkSMSVCodeStatus(workNo, password, dbType, permissionNo, mobile, smsVCode);
+    public Observable<Boolean> checkSMSVCodeStatus(String phone, String ticket, String appName, String token, String uuid, String smsVCode) {
+        return remoteDataSource.checkSMSVCodeStatus(phone, ticket, appName, token, uuid, smsVCode);
     }
 
     @Override
-    public Observable<UserBankCardInfoResult.DataBean> getUserBankCardInfoData(String workNo) {
-        return remoteDataSource.getUserBankCardInfoData(workNo);
+    public Observable<UserBankCardInfoResult.DataBean> getUserBankCardInfoData(String ticket) {
+        return remoteDataSource.getUserBankCardInfoData(ticket);
     }
 
     @Override
-    public Observable<Boolean> updateBankCardNumber(String workNo, String newCardNo, String bankName, String needModifyDirectDeposit) {
-        return remoteDataSource.updateBankCardNumber(workNo, newCardNo, bankName, needModifyDirectDeposit);
+    public Observable<Boolean> updateBankCardNumber(String cardOwner, String ticket, String cardNo, String phone) {
+        return remoteDataSource.updateBankCardNumber(cardOwner, ticket, cardNo, phone);
     }
 
     /**
@@ -598,12 +598,12 @@ public class DataRepository implements DataSource.IRemote, DataSource.ILocal, Da
      * PageLogResult.
      */
     @Override
-    public Observable<PageLogResult> pageLog(int pageSize, int pageIndex, String remark) {
+    public Observable<PageLogResult> pageLog(int loginId, int pageId, String loadTime) {
         // 調試包不上報頁面日誌
         if (ZUtil.isApkInDebug(SharedApplication.getContext())) {
             return Observable.just(null);
         }
-        return remoteDataSource.pageLog(pageSize, pageIndex, remark);
+        return remoteDataSource.pageLog(loginId, pageId, loadTime);
     }
 
     /**
@@ -611,8 +611,8 @@ public class DataRepository implements DataSource.IRemote, DataSource.ILocal, Da
      * newest data.
      */
     @Override
-    public Observable<BusInfoResult.DataBean> getRemoteBuses(String workNo, String dbType) {
-        return remoteDataSource.getRemoteBuses(workNo, dbType)
+    public Observable<BusInfoResult.DataBean> getRemoteBuses(String ticket, String updateTime) {
+        return remoteDataSource.getRemoteBuses(ticket, updateTime)
                 .flatMap(dataBean -> {
                     saveBuses(dataBean);
                     return Observable.just(dataBean);
@@ -624,8 +624,8 @@ public class DataRepository implements DataSource.IRemote, DataSource.ILocal, Da
      * value without a network call.
      */
     @Override
-    public Observable<String> getRemoteBusUpdateTime(String workNo, String dbType) {
-        return remoteDataSource.getRemoteBusUpdateTime(workNo, dbType)
+    public Observable<String> getRemoteBusUpdateTime(String ticket, String updateTime) {
+        return remoteDataSource.getRemoteBusUpdateTime(ticket, updateTime)
                 .flatMap(busUpdateTime -> {
                     saveUpdateTime(busUpdateTime);
                     return Observable.just(busUpdateTime);
@@ -636,8 +636,8 @@ public class DataRepository implements DataSource.IRemote, DataSource.ILocal, Da
      * The flatMap here and in the similar methods below re-emits each item unchanged.
      */
     @Override
-    public Observable<BaseInfoResult> getUserInfo(String workNo, String phoneNumber) {
-        return remoteDataSource.getUserInfo(workNo, phoneNumber).flatMap(new Func1<BaseInfoResult, Observable<BaseInfoResult>>() {
+    public Observable<BaseInfoResult> getUserInfo(String ticket, String companyId) {
+        return remoteDataSource.getUserInfo(ticket, companyId).flatMap(new Func1<BaseInfoResult, Observable<BaseInfoResult>>() {
             @Override
             public Observable<BaseInfoResult> call(BaseInfoResult baseInfoResult) {
                 return Observable.just(baseInfoResult);
@@ -646,8 +646,8 @@ public class DataRepository implements DataSource.IRemote, DataSource.ILocal, Da
     }
 
     @Override
-    public Observable<EduInfoResult> getEduInfo(String workNo, String phoneNumber) {
-        return remoteDataSource.getEduInfo(workNo, phoneNumber).flatMap(new Func1<EduInfoResult, Observable<EduInfoResult>>() {
+    public Observable<EduInfoResult> getEduInfo(String ticket, String companyId) {
+        return remoteDataSource.getEduInfo(ticket, companyId).flatMap(new Func1<EduInfoResult, Observable<EduInfoResult>>() {
             @Override
             public Observable<EduInfoResult> call(EduInfoResult eduInfoResult) {
                 return Observable.just(eduInfoResult);
@@ -657,8 +657,8 @@ public class DataRepository implements DataSource.IRemote, DataSource.ILocal, Da
 
 
     @Override
-    public Observable<WorkInfoResult> getWorkInfo(String workNo, String phoneNumber) {
-        return remoteDataSource.getWorkInfo(workNo, phoneNumber).flatMap(new Func1<WorkInfoResult, Observable<WorkInfoResult>>() {
+    public Observable<WorkInfoResult> getWorkInfo(String ticket, String companyId) {
+        return remoteDataSource.getWorkInfo(ticket, companyId).flatMap(new Func1<WorkInfoResult, Observable<WorkInfoResult>>() {
             @Override
             public Observable<WorkInfoResult> call(WorkInfoResult workInfoResult) {
                 return Observable.just(workInfoResult);
@@ -668,8 +668,8 @@ public class DataRepository implements DataSource.IRemote, DataSource.ILocal, Da
 
 
     @Override
-    public Observable<PfsInfoResult> getPfsInfo(String workNo, String phoneNumber) {
-        return remoteDataSource.getPfsInfo(workNo, phoneNumber).flatMap(new Func1<PfsInfoResult, Observable<PfsInfoResult>>() {
+    public Observable<PfsInfoResult> getPfsInfo(String ticket, String companyId) {
+        return remoteDataSource.getPfsInfo(ticket, companyId).flatMap(new Func1<PfsInfoResult, Observable<PfsInfoResult>>() {
             @Override
             public Observable<PfsInfoResult> call(PfsInfoResult pfsInfoResult) {
                 return Observable.just(pfsInfoResult);
@@ -679,8 +679,8 @@ public class DataRepository implements DataSource.IRemote, DataSource.ILocal, Da
 
 
     @Override
-    public Observable<IdCardInfoResult> getIdCardInfo(String workNo, String phoneNumber) {
-        return remoteDataSource.getIdCardInfo(workNo, phoneNumber).flatMap(new Func1<IdCardInfoResult, Observable<IdCardInfoResult>>() {
+    public Observable<IdCardInfoResult> getIdCardInfo(String ticket, String companyId) {
+        return remoteDataSource.getIdCardInfo(ticket, companyId).flatMap(new Func1<IdCardInfoResult, Observable<IdCardInfoResult>>() {
             @Override
             public Observable<IdCardInfoResult> call(IdCardInfoResult idCardInfoResult) {
                 return Observable.just(idCardInfoResult);
@@ -690,8 +690,8 @@ public class DataRepository implements DataSource.IRemote, DataSource.ILocal, Da
 
 
     @Override
-    public Observable<FamilyInfoResult> getFamilyInfo(String workNo, String phoneNumber) {
-        return remoteDataSource.getFamilyInfo(workNo, phoneNumber).flatMap(new Func1<FamilyInfoResult, Observable<FamilyInfoResult>>() {
+    public Observable<FamilyInfoResult> getFamilyInfo(String ticket, String companyId) {
+        return remoteDataSource.getFamilyInfo(ticket, companyId).flatMap(new Func1<FamilyInfoResult, Observable<FamilyInfoResult>>() {
             @Override
             public Observable<FamilyInfoResult> call(FamilyInfoResult familyInfoResult) {
                 return Observable.just(familyInfoResult);
@@ -762,8 +762,8 @@ public class DataRepository implements DataSource.IRemote, DataSource.ILocal, Da
 
 
     @Override
-    public Observable<InfoCheckResult> postInfoCheck(String workNo, String type) {
-        return remoteDataSource.postInfoCheck(workNo, type).flatMap(new Func1<InfoCheckResult, Observable<InfoCheckResult>>() {
+    public Observable<InfoCheckResult> postInfoCheck(String companyId, String workNo) {
+        return remoteDataSource.postInfoCheck(companyId, workNo).flatMap(new Func1<InfoCheckResult, Observable<InfoCheckResult>>() {
             @Override
             public Observable<InfoCheckResult> call(InfoCheckResult infoCheckResult) {
                 return Observable.just(infoCheckResult);
@@ -774,8 +774,8 @@ public class DataRepository implements DataSource.IRemote, DataSource.ILocal, Da
 
 
     @Override
-    public void saveBuses(BusInfoResult.DataBean dataBeans) {
-        localDataSource.saveBuses(dataBeans);
+    public void saveBuses(BusInfoResult.DataBean dataBean) {
+        localDataSource.saveBuses(dataBean);
     }
 
     @Override
@@ -793,8 +793,8 @@ public class DataRepository implements DataSource.IRemote, DataSource.ILocal, Da
      * earlier.
      */
     @Override
-    public Observable<List<String[]>> getPlace(int companyId) throws SQLException {
-        return localDataSource.getPlace(companyId);
+    public Observable<List<String[]>> getPlace(int fac) throws SQLException {
+        return localDataSource.getPlace(fac);
     }
 
     /**
@@ -802,18 +802,18 @@ public class DataRepository implements DataSource.IRemote, DataSource.ILocal, Da
      * caller.
      */
     @Override
-    public Observable<List<BusInfo>> searchBus(int placeToId, int startTime, int endTime, int companyId, String date) throws SQLException {
-        return localDataSource.searchBus(placeToId, startTime, endTime, companyId, date);
+    public Observable<List<BusInfo>> searchBus(int fac, int banbie, int commute, int week, String location) throws SQLException {
+        return localDataSource.searchBus(fac, banbie, commute, week, location);
     }
 
     @Override
-    public Observable<List<BusInfo>> getBusStation(int stationId) {
-        return localDataSource.getBusStation(stationId);
+    public Observable<List<BusInfo>> getBusStation(int carId) {
+        return localDataSource.getBusStation(carId);
     }
 
     @Override
-    public void setIsAgreePrivacy(int isFirstLogin) {
-        preferenceManager.setIsAgreePrivacy(isFirstLogin);
+    public void setIsAgreePrivacy(int isAgreePrivacy) {
+        preferenceManager.setIsAgreePrivacy(isAgreePrivacy);
     }
 
     @Override
@@ -872,13 +872,13 @@ public class DataRepository implements DataSource.IRemote, DataSource.ILocal, Da
     }
 
     @Override
-    public void setAdStartTime(String adStartTime, long time) {
-        preferenceManager.setAdStartTime(adStartTime, time);
+    public void setAdStartTime(String key, long time) {
+        preferenceManager.setAdStartTime(key, time);
     }
 
     @Override
-    public long getAdStartTime(String adStartTime) {
-        return preferenceManager.getAdStartTime(adStartTime);
+    public long getAdStartTime(String key) {
+        return preferenceManager.getAdStartTime(key);
     }
 
     @Override
