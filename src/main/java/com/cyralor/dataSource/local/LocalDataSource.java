@@ -71,9 +71,9 @@ public class LocalDataSource implements DataSource.ILocal {
         RuntimeExceptionDao<SalaryMonth, Integer> dao = dbHelper.getSalaryMonthDao();
         Map<String, Object> map = new HashMap<>();
         map.put("workNo", workNo);
-        List<SalaryMonth> salaryList =dao.queryForFieldValues(map);
-        if (salaryList != null && salaryList.size() > 0) {
-            return Observable.just(salaryList);
+        List<SalaryMonth> salaryMonths =dao.queryForFieldValues(map);
+        if (salaryMonths != null && salaryMonths.size() > 0) {
+            return Observable.just(salaryMonths);
         }else {
             return Observable.just(null);
         }
@@ -88,13 +88,13 @@ public class LocalDataSource implements DataSource.ILocal {
         map.put("workNo", workNo);
         RuntimeExceptionDao<SalaryMonth, Integer> dao = dbHelper.getSalaryMonthDao();
         if (list != null) {
-            List<SalaryMonth> l = dao.queryForFieldValues(map);
-            if (l.size() == list.size()) {
+            List<SalaryMonth> storedMonths = dao.queryForFieldValues(map);
+            if (storedMonths.size() == list.size()) {
                 for (SalaryMonth m : list) {
                     dao.update(m);
                 }
             } else {
-                dao.delete(l);
+                dao.delete(storedMonths);
                 for (SalaryMonth m : list) {
                     m.setWorkNo(workNo);
                     dao.create(m);
@@ -115,13 +115,13 @@ public class LocalDataSource implements DataSource.ILocal {
         map.put("number", workNo);
         RuntimeExceptionDao<Salary, Integer> dao = dbHelper.getSalaryDao();
         if (list != null) {
-            List<Salary> l = dao.queryForFieldValues(map);
-            if (l.size() == list.getSalary().size()) {
+            List<Salary> storedSalaries = dao.queryForFieldValues(map);
+            if (storedSalaries.size() == list.getSalary().size()) {
                 for (Salary s : list.getSalary()) {
                     dao.update(s);
                 }
             } else {
-                dao.delete(l);
+                dao.delete(storedSalaries);
                 for (Salary s : list.getSalary()) {
                     dao.create(s);
                 }
@@ -213,27 +213,27 @@ public class LocalDataSource implements DataSource.ILocal {
         summary.setWorkNo(workNo);
         RuntimeExceptionDao<OvertimeHour, Integer> detailDao = dbHelper.getOvertimeHourDao();
         RuntimeExceptionDao<OvertimeSummary, Integer> summaryDao = dbHelper.getOvertimeSummaryDao();
-        List<OvertimeHour> l1 = detailDao.queryForFieldValues(map);
-        List<OvertimeSummary> l2 = summaryDao.queryForFieldValues(map);
-        if (l1.size() == hours.size()) {
+        List<OvertimeHour> storedHours = detailDao.queryForFieldValues(map);
+        List<OvertimeSummary> storedSummaries = summaryDao.queryForFieldValues(map);
+        if (storedHours.size() == hours.size()) {
             // The new rows take the stored rows' ids, so the update rewrites those rows.
             for (int i = 0; i < hours.size(); i++) {
-                hours.get(i).setId(detailDao.extractId(l1.get(i)));
+                hours.get(i).setId(detailDao.extractId(storedHours.get(i)));
                 detailDao.update(hours.get(i));
             }
         } else {
-            detailDao.delete(l1);
+            detailDao.delete(storedHours);
             for (OvertimeHour d : hours) {
                 detailDao.create(d);
             }
         }
         // Exactly one summary per worker and month is expected. Any other count replaces whatever
         // is there with a fresh row.
-        if (l2.size() == 1) {
-            summary.setId(summaryDao.extractId(l2.get(0)));
+        if (storedSummaries.size() == 1) {
+            summary.setId(summaryDao.extractId(storedSummaries.get(0)));
             summaryDao.update(summary);
         } else {
-            summaryDao.delete(l2);
+            summaryDao.delete(storedSummaries);
             summaryDao.create(summary);
         }
     }
@@ -300,15 +300,15 @@ public class LocalDataSource implements DataSource.ILocal {
         leaveDao.delete(leaveDao.queryForAll());
         leaveSummaryDao.delete(leaveSummaryDao.queryForAll());
         nonebackDao.delete(nonebackDao.queryForAll());
-        List<Leave> l1 = leaveDao.queryForFieldValues(map);
-        List<LeaveSummary> l2 = leaveSummaryDao.queryForFieldValues(map);
-        List<Noneback> l3 = nonebackDao.queryForFieldValues(map);
-        if (l1.size() == leaveList.size()) {
+        List<Leave> storedLeaves = leaveDao.queryForFieldValues(map);
+        List<LeaveSummary> storedSummaries = leaveSummaryDao.queryForFieldValues(map);
+        List<Noneback> storedNonebacks = nonebackDao.queryForFieldValues(map);
+        if (storedLeaves.size() == leaveList.size()) {
             for (Leave d : leaveList) {
                 leaveDao.update(d);
             }
         } else {
-            leaveDao.delete(l1);
+            leaveDao.delete(storedLeaves);
             for (Leave d : leaveList) {
                 // Leave rows get only the month stamped, while summaries and nonebacks also get
                 // workNo.
@@ -316,24 +316,24 @@ public class LocalDataSource implements DataSource.ILocal {
                 leaveDao.create(d);
             }
         }
-        if (l2.size() == summaries.size()) {
+        if (storedSummaries.size() == summaries.size()) {
             for (LeaveSummary s : summaries) {
                 leaveSummaryDao.update(s);
             }
         } else {
-            leaveSummaryDao.delete(l2);
+            leaveSummaryDao.delete(storedSummaries);
             for (LeaveSummary s : summaries) {
                 s.setWorkNo(workNo);
                 s.setMonth(month);
                 leaveSummaryDao.create(s);
             }
         }
-        if (l3.size() == nonebacks.size()) {
+        if (storedNonebacks.size() == nonebacks.size()) {
             for (Noneback n : nonebacks) {
                 nonebackDao.update(n);
             }
         } else {
-            nonebackDao.delete(l3);
+            nonebackDao.delete(storedNonebacks);
             for (Noneback n : nonebacks) {
                 n.setWorkNo(workNo);
                 n.setMonth(month);
@@ -348,13 +348,13 @@ public class LocalDataSource implements DataSource.ILocal {
         map.put("month", year + month);
         map.put("workNo", workNo);
         RuntimeExceptionDao<Leave, Integer> leaveDao = dbHelper.getLeaveDao();
-        List<Leave> l1 = leaveDao.queryForFieldValues(map);
+        List<Leave> leaves = leaveDao.queryForFieldValues(map);
         // queryForFieldValues returns a list, so this normally emits each leave, and an empty
         // match completes with no items.
-        if (l1 == null) {
+        if (leaves == null) {
             return Observable.just(null);
         } else {
-            return Observable.from(l1);
+            return Observable.from(leaves);
         }
     }
 
@@ -369,13 +369,13 @@ public class LocalDataSource implements DataSource.ILocal {
         map.put("month", month);
         map.put("workNo", list.get(0).getWorkNo());
         RuntimeExceptionDao<Attend, Integer> attendRuntimeExceptionDao = dbHelper.getAttendDao();
-        List<Attend> l1 = attendRuntimeExceptionDao.queryForFieldValues(map);
-        if (l1.size() == list.size()) {
+        List<Attend> storedAttends = attendRuntimeExceptionDao.queryForFieldValues(map);
+        if (storedAttends.size() == list.size()) {
             for (Attend a : list) {
                 attendRuntimeExceptionDao.update(a);
             }
         } else {
-            attendRuntimeExceptionDao.delete(l1);
+            attendRuntimeExceptionDao.delete(storedAttends);
             for (Attend a : list) {
                 a.setMonth(month);
                 // The day is the text from index 8 on in eDate, so a date like "2023-07-15" gives
@@ -393,11 +393,11 @@ public class LocalDataSource implements DataSource.ILocal {
         map.put("workNo", workNo);
         RuntimeExceptionDao<Attend, Integer> attendDao = dbHelper.getAttendDao();
         AttendEntry attendEntry = new AttendEntry();
-        List<Attend> l1 = attendDao.queryForFieldValues(map);
-        if (l1 == null || l1.size() == 0) {
+        List<Attend> attends = attendDao.queryForFieldValues(map);
+        if (attends == null || attends.size() == 0) {
             return Observable.just(null);
         } else {
-            attendEntry.setAttend(l1);
+            attendEntry.setAttend(attends);
             return Observable.just(attendEntry);
         }
     }
@@ -407,9 +407,9 @@ public class LocalDataSource implements DataSource.ILocal {
         Map<String, Object> map = new HashMap<>();
         map.put("month", year + month);
         map.put("day", Integer.parseInt(day));
-        List<Attend> l1 = dbHelper.getAttendDao().queryForFieldValues(map);
-        if (l1 != null && l1.size() != 0) {
-            return Observable.just(l1.get(0));
+        List<Attend> attends = dbHelper.getAttendDao().queryForFieldValues(map);
+        if (attends != null && attends.size() != 0) {
+            return Observable.just(attends.get(0));
         } else {
             return Observable.just(null);
         }
