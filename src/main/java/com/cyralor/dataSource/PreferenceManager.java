@@ -89,8 +89,8 @@ public class PreferenceManager implements DataSource.ISharedPreferences {
     }
 
     @Override
-    public void setWorkNo(String language) {
-        EDITOR.putString(KEY_WORKNO, language);
+    public void setWorkNo(String workNo) {
+        EDITOR.putString(KEY_WORKNO, workNo);
         EDITOR.apply();
     }
 
@@ -207,8 +207,8 @@ public class PreferenceManager implements DataSource.ISharedPreferences {
      * under AD_IMAGES so clearAdCaches can find it later.
      */
     @Override
-    public void setAdStartTime(String key, long System) {
-        EDITOR.putLong(key, System);
+    public void setAdStartTime(String key, long time) {
+        EDITOR.putLong(key, time);
         EDITOR.apply();
         String images = SHAREDPREFERENCES.getString(AD_IMAGES, "");
         // Appends only if the key is not already in the index, so the index holds no duplicates.
@@ -242,8 +242,8 @@ public class PreferenceManager implements DataSource.ISharedPreferences {
     }
 
     @Override
-    public void setFactName(String FactName) {
-        EDITOR.putString(FACT_NAME, FactName);
+    public void setFactName(String factName) {
+        EDITOR.putString(FACT_NAME, factName);
         EDITOR.apply();
     }
 
