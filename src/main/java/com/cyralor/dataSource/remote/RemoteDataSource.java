@@ -116,8 +116,7 @@ public class RemoteDataSource implements DataSource.IRemote{
                   // Success is decided solely by the meta status being exactly "OK"
                   // (case-sensitive); a failed login becomes false rather than an error, while
                   // transport failures still arrive through onError.
-                  boolean result = loginEntry.getMeta().getStatus().equals("OK");
-                  return Observable.just(result);
+                  return Observable.just(loginEntry.getMeta().getStatus().equals("OK"));
               });
     }
 
