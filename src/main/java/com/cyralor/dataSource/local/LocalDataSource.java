@@ -641,8 +641,7 @@ public class LocalDataSource implements DataSource.ILocal {
         // When no time is stored, this returns the four-letter text "null", not a Java null, so
         // callers compare against that string.
         if (results == null || results.size() == 0) return "null";
-        String[] res = results.get(0);
-        return res[0];
+        return results.get(0)[0];
     }
 
     /**
