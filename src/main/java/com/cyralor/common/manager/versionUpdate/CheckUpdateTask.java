@@ -132,32 +132,32 @@ class CheckUpdateTask extends AsyncTask<Void, Void, String> {
     }
 
     private int compareVersion(String[] localVersions, String[] jsonVersions) {
-        int j = localVersions.length < jsonVersions.length ? localVersions.length : jsonVersions.length;
-        int k = 0;
-        for(int i = 0; i < j; i++) {
+        int commonLength = localVersions.length < jsonVersions.length ? localVersions.length : jsonVersions.length;
+        int result = 0;
+        for(int i = 0; i < commonLength; i++) {
 
             String local = localVersions[i];
             String version = jsonVersions[i];
 
             if(toInt(local) > toInt(version)) {
-                k = 1;
+                result = 1;
                 break;
             }
             else if(toInt(local) < toInt(version)) {
-                k = -1;
+                result = -1;
                 break;
             }
         }
 
-        return k;
+        return result;
     }
 
     private boolean hasNewVersion(String localVersion, String version) {
         // Check both of version format are x.x.x, then can conduct update action.
         String[] remoteVersions = version.split("\\.");
-        String[] versions = localVersion.split("\\.");
+        String[] localVersions = localVersion.split("\\.");
 
-        if (versions.length < 3 || remoteVersions.length < 3) return false;
+        if (localVersions.length < 3 || remoteVersions.length < 3) return false;
 
         /* Compare the digit number one by one
         For example:
@@ -165,15 +165,15 @@ class CheckUpdateTask extends AsyncTask<Void, Void, String> {
         if x = x, keep comparing
         if x < x, no need update
          */
-        if (compareTwoVerStr(remoteVersions[0], versions[0]) == 1) {
+        if (compareTwoVerStr(remoteVersions[0], localVersions[0]) == 1) {
             return true;
-        } else if (compareTwoVerStr(remoteVersions[0], versions[0]) == -1) {
+        } else if (compareTwoVerStr(remoteVersions[0], localVersions[0]) == -1) {
             return false;
-        } else if (compareTwoVerStr(remoteVersions[1], versions[1]) == 1) {
+        } else if (compareTwoVerStr(remoteVersions[1], localVersions[1]) == 1) {
             return true;
-        } else if (compareTwoVerStr(remoteVersions[1], versions[1]) == -1) {
+        } else if (compareTwoVerStr(remoteVersions[1], localVersions[1]) == -1) {
             return false;
-        } else if (compareTwoVerStr(remoteVersions[2], versions[2]) == 1) {
+        } else if (compareTwoVerStr(remoteVersions[2], localVersions[2]) == 1) {
             return true;
         }
 
