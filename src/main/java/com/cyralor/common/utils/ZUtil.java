@@ -384,12 +384,12 @@ public class ZUtil {
         YK("营口", "YK", 4);
 
         private final String name;
-        private final String name1;
+        private final String shortName;
         private final int value;
 
-        FacName(String name, String name1, int code) {
+        FacName(String name, String shortName, int code) {
             this.name = name;
-            this.name1 = name1;
+            this.shortName = shortName;
             this.value = code;
         }
 
@@ -397,7 +397,7 @@ public class ZUtil {
             return this.name;
         }
         public String getName1() {
-            return this.name1;
+            return this.shortName;
         }
 
         public int getValue() {
