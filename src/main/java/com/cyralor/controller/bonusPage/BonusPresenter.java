@@ -51,9 +51,9 @@ public class BonusPresenter implements BonusContract.Presenter {
         subscriptions.add(repository.getBonusDataList(repository.getTicket())
                 .flatMap(new Func1<BonusList, Observable<List<BonusDateEntry>>>() {
                     @Override
-                    public Observable<List<BonusDateEntry>> call(BonusList bonusEntry) {
+                    public Observable<List<BonusDateEntry>> call(BonusList bonusList) {
 
-                        return Observable.from(bonusEntry.getBonus()).map(new Func1<Bonus, BonusDateEntry>() {
+                        return Observable.from(bonusList.getBonus()).map(new Func1<Bonus, BonusDateEntry>() {
                             @Override
                             public BonusDateEntry call(Bonus bonus) {
                                 BonusDateEntry entry = new BonusDateEntry();
