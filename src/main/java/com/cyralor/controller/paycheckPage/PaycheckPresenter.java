@@ -102,9 +102,9 @@ public class PaycheckPresenter implements PaycheckContract.Presenter{
     }
 
     @Override
-    public void postReadMonth(String workNo, String salaryYear) {
+    public void postReadMonth(String workNo, String salaryMonth) {
         Log.d("test", "uuid = " + repository.getUUID());
-        repository.postReadMonthSalary(workNo, salaryYear, repository.getUUID())
+        repository.postReadMonthSalary(workNo, salaryMonth, repository.getUUID())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<ReadMonthResult>() {
