@@ -18,9 +18,10 @@ public interface LoginContract {
         void postDeviceInfo();
 
         /**
-         * statusCode comes with the error so the view can tell login failures apart.
+         * errorTimes, the count of failed logins so far (0 where a failure is not counted), comes
+         * with the error so the view can tell login failures apart.
          */
-        void showLoginError(Throwable throwable,int statusCode);
+        void showLoginError(Throwable throwable,int errorTimes);
 
         void showPrivacyPage();
 
@@ -28,14 +29,14 @@ public interface LoginContract {
 
         void showInfoSettingPage(List<String> list);
 
-        void showHomePage(String userName, String firstLogin);
+        void showHomePage(String userName, String password);
 
         void showFirstLoginPage();
 
         /**
-         * Called with the status code when the password has been wrong too many times.
+         * Called with the count of failed logins so far each time a wrong password is counted.
          */
-        void pwdErrorManyTimes(int statusCode);
+        void pwdErrorManyTimes(int errorTimes);
 
 
 
@@ -45,33 +46,33 @@ public interface LoginContract {
 
     interface Presenter extends BasePresenter {
         /**
-         * Besides the account and password, a random string, its SHA-1 string and a verification
-         * code are passed on; the Activity is supplied by the caller.
+         * Besides the account and password, the device UUID, the app version and the device details
+         * are passed on; the Activity is supplied by the caller.
          */
         void loginAuth(String account , String password ,
-                       final String randomString,
-                       final String sha1String,
-                       final String verCode,
+                       final String uuid,
+                       final String appVersion,
+                       final String deviceInfo,
                        final Activity activity);
 
         /**
-         * Sends device and app details for the logged-in device; logFileStatus is passed through
-         * as a string.
+         * Sends device details for the logged-in account; the resolution is passed through as a
+         * string.
          */
-        void deviceInfoPost(String deviceId,String hostName,String phoneBrend,
-                            String phoneModel,String androidVer ,
-                             String randuuid, String versionCode,String logFileStatus);
+        void deviceInfoPost(String workNo,String manufacturer,String systemVersion,
+                            String model,String uuid ,
+                             String phoneNumber, String systemId,String resolution);
 
         void saveUUID(String uuid);
 
-        void postLockData(String loginID,String country,String city);
+        void postLockData(String workNo,String lockNum,String uuid);
 
         /**
-         * Stores the session values from a login: ticket, login ID, employee ID, station, job
-         * title, position type and registration info.
+         * Stores the session values from a login: work number, password, user name, ticket,
+         * factory name, login ID and company ID.
          */
-        void refreshRepository(String ticket,String loginID,String employeeID,
-                String station,String jobTitle,int posType,String infoReg);
+        void refreshRepository(String workNo,String password,String cacheUsername,
+                String ticket,String factName,int loginId,String companyId);
 
         boolean getLocked();
 
