@@ -37,7 +37,7 @@ public class LoginPresenter implements LoginContract.Presenter {
     //登陆处理
     @SuppressLint("CheckResult")
     @Override
-    public void loginAuth(String workNo, String password, String UUID,String loginType,String deviceName,Activity mActivity) {
+    public void loginAuth(String workNo, String password, String UUID,String appVersion,String deviceInfo,Activity activity) {
 
         //网络不可用，弹出提示
         if(!loginView.isNetworkEnabled()) {
@@ -85,39 +85,39 @@ public class LoginPresenter implements LoginContract.Presenter {
                                                     builder.setCancelable(false);
                                                     builder.setPositiveButton("确定", (dialog, which) -> {
                                                         dialog.dismiss();
-                                                        mActivity.finish();
+                                                        activity.finish();
                                                     });
                                                     builder.create().show();
                                                 }else {
                                                     showHomePage(workNo, password);
                                                 }
                                             } else {
-                                                StringBuilder code = new StringBuilder();
-                                                code.append("请更新: ");
-                                                for (String i : infoCheckResult.getData()
+                                                StringBuilder message = new StringBuilder();
+                                                message.append("请更新: ");
+                                                for (String infoType : infoCheckResult.getData()
                                                         ) {
-                                                    switch (i) {
+                                                    switch (infoType) {
                                                         case "1":
-                                                            code.append("\n'个人基本信息'");
+                                                            message.append("\n'个人基本信息'");
                                                             break;
                                                         case "2":
-                                                            code.append("\n'教育背景'");
+                                                            message.append("\n'教育背景'");
                                                             break;
                                                         case "3":
-                                                            code.append("\n'工作经历'");
+                                                            message.append("\n'工作经历'");
                                                             break;
                                                         case "4":
-                                                            code.append("\n'专业特长'");
+                                                            message.append("\n'专业特长'");
                                                             break;
                                                         case "5":
-                                                            code.append("\n'证照管理'");
+                                                            message.append("\n'证照管理'");
                                                             break;
                                                         case "6":
-                                                            code.append("\n'家庭成员信息'");
+                                                            message.append("\n'家庭成员信息'");
                                                             break;
                                                     }
                                                 }
-                                                IToast.showLong(context, code.toString());
+                                                IToast.showLong(context, message.toString());
                                                 loginView.showInfoSettingPage(infoCheckResult.getData());
                                             }
                                         }, throwable -> {
@@ -143,7 +143,7 @@ public class LoginPresenter implements LoginContract.Presenter {
 
         //Release版本登陆处理流程
         } else {
-            repository.loginAuth(workNo, password, UUID,loginType,deviceName)
+            repository.loginAuth(workNo, password, UUID,appVersion,deviceInfo)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(loginEntry -> {
@@ -185,39 +185,39 @@ public class LoginPresenter implements LoginContract.Presenter {
                                                     builder.setCancelable(false);
                                                     builder.setPositiveButton("确定", (dialog, which) -> {
                                                         dialog.dismiss();
-                                                        mActivity.finish();
+                                                        activity.finish();
                                                     });
                                                     builder.create().show();
                                                 }else {
                                                     showHomePage(workNo, password);
                                                 }
                                             } else {
-                                                StringBuilder code = new StringBuilder();
-                                                code.append("请更新: ");
-                                                for (String i : infoCheckResult.getData()
+                                                StringBuilder message = new StringBuilder();
+                                                message.append("请更新: ");
+                                                for (String infoType : infoCheckResult.getData()
                                                         ) {
-                                                    switch (i) {
+                                                    switch (infoType) {
                                                         case "1":
-                                                            code.append("\n'个人基本信息'");
+                                                            message.append("\n'个人基本信息'");
                                                             break;
                                                         case "2":
-                                                            code.append("\n'教育背景'");
+                                                            message.append("\n'教育背景'");
                                                             break;
                                                         case "3":
-                                                            code.append("\n'工作经历'");
+                                                            message.append("\n'工作经历'");
                                                             break;
                                                         case "4":
-                                                            code.append("\n'专业特长'");
+                                                            message.append("\n'专业特长'");
                                                             break;
                                                         case "5":
-                                                            code.append("\n'证照管理'");
+                                                            message.append("\n'证照管理'");
                                                             break;
                                                         case "6":
-                                                            code.append("\n'家庭成员信息'");
+                                                            message.append("\n'家庭成员信息'");
                                                             break;
                                                     }
                                                 }
-                                                IToast.showLong(context, code.toString());
+                                                IToast.showLong(context, message.toString());
                                                 loginView.showInfoSettingPage(infoCheckResult.getData());
                                             }
                                         }, throwable -> {
@@ -278,8 +278,8 @@ public class LoginPresenter implements LoginContract.Presenter {
     //上传deviceInfo
     @SuppressLint("CheckResult")
     @Override
-    public void deviceInfoPost(String userNo, String model, String manufacturer, String brand, String serialNumber, String soc, String xdpi, String ydpi) {
-        repository.deviceInfoPost(userNo, model, manufacturer, brand, serialNumber, soc, xdpi, ydpi)
+    public void deviceInfoPost(String workNo, String manufacturer, String systemVersion, String model, String uuid, String phoneNumber, String systemId, String resolution) {
+        repository.deviceInfoPost(workNo, manufacturer, systemVersion, model, uuid, phoneNumber, systemId, resolution)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(deviceInfoResult -> {
@@ -312,11 +312,11 @@ public class LoginPresenter implements LoginContract.Presenter {
      */
     @SuppressLint("CheckResult")
     @Override
-    public void postLockData(String workNo, String factName, String cacheUsername) {
+    public void postLockData(String workNo, String lockNum, String uuid) {
 
-        Log.d("test", "post info: " + workNo + ", " + factName + ", " + cacheUsername);
+        Log.d("test", "post info: " + workNo + ", " + lockNum + ", " + uuid);
 
-        repository.postLockData(workNo, factName, cacheUsername)
+        repository.postLockData(workNo, lockNum, uuid)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(result -> {
@@ -369,7 +369,7 @@ public class LoginPresenter implements LoginContract.Presenter {
     }
 
     @Override
-    public void pageLog(int loginID) {
+    public void pageLog(int pageId) {
     }
 
     @Override
