@@ -52,11 +52,11 @@ public class Overtime {
      * changed. A null hours list, for example when the HOUR key is absent, throws here.
      */
     public List<String> getHours() {
-        List<String>  list = new ArrayList<>();
-        for(String str:hours){
-         list.add(ZUtil.formatStr(str));
+        List<String>  formattedHours = new ArrayList<>();
+        for(String hour:hours){
+         formattedHours.add(ZUtil.formatStr(hour));
         }
-        return list;
+        return formattedHours;
     }
 
     public void setHours(List<String>  hours) {
