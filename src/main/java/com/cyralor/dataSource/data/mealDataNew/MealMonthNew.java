@@ -54,9 +54,9 @@ public class MealMonthNew {
      * value with no slash is returned as it is. A null ctime throws here.
      */
     public String getFormatMonth(Context context){
-        String array[]=ctime.split("/");
-        if(array.length>1){
-            return context.getResources().getString(R.string.meal_date,array[0],array[1]);
+        String dateParts[]=ctime.split("/");
+        if(dateParts.length>1){
+            return context.getResources().getString(R.string.meal_date,dateParts[0],dateParts[1]);
         }else {
             return ctime;
         }
