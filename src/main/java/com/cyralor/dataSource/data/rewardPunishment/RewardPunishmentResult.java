@@ -28,9 +28,9 @@ public class RewardPunishmentResult {
     }
 
     /**
-     * The setter is named setRewardPunishments, but it sets the rewardPunishStatistics list.
+     * Replaces the whole rewardPunishStatistics list.
      */
-    public void setRewardPunishments(List<RewardPunishStatistics> rewardPunishStatistics) {
+    public void setRewardPunishStatistics(List<RewardPunishStatistics> rewardPunishStatistics) {
         this.rewardPunishStatistics = rewardPunishStatistics;
     }
 
