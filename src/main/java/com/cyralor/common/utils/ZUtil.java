@@ -396,7 +396,7 @@ public class ZUtil {
         public String getName() {
             return this.name;
         }
-        public String getName1() {
+        public String getShortName() {
             return this.shortName;
         }
 
@@ -420,10 +420,10 @@ public class ZUtil {
         /**
          * Returns null for a value no factory has.
          */
-        public static String getName1(int value) {
+        public static String getShortName(int value) {
             for (FacName data : FacName.values()) {
                 if (data.getValue() == value) {
-                    return data.getName1();
+                    return data.getShortName();
                 }
             }
             return null;

@@ -61,7 +61,7 @@ public class BusListActivity extends BasicActivity implements Contract.View {
         classNo = intent.getIntExtra(CLASS_NAME, 0);
         commuteNo = intent.getIntExtra(COMMUTE_NAME, 0);
         locationName = intent.getStringExtra(LOCATION_NAME);
-        facName = ZUtil.FacName.getName1(facNo);
+        facName = ZUtil.FacName.getShortName(facNo);
         className = ZUtil.Class.getName(classNo);
         commuteName = ZUtil.Commute.getName(commuteNo);
         // A missing location is shown as an empty last segment, e.g. "name|class|commute|".

@@ -53,8 +53,8 @@ public class BusSearchActivity extends BasicActivity implements BusesContract.Vi
     private int facNo;
     private int weekNo;
     private String weekName, locationName;
-    private String[] selectFac = {ZUtil.FacName.SZ.getName1(), ZUtil.FacName.QHD.getName1(), ZUtil.FacName.HA.getName1(),
-            ZUtil.FacName.YK.getName1()};
+    private String[] selectFac = {ZUtil.FacName.SZ.getShortName(), ZUtil.FacName.QHD.getShortName(), ZUtil.FacName.HA.getShortName(),
+            ZUtil.FacName.YK.getShortName()};
     private String[] selectClass ={ZUtil.Class.DAY_CLASS.getName(), ZUtil.Class.NIGHT_CLASS.getName()};
     private String[] selectCommute ={ZUtil.Commute.GO_TO_WORK.getName(), ZUtil.Commute.OFF_WORK.getName()};
     private List<String> weekList = new ArrayList<>();
