@@ -362,9 +362,9 @@ public class LoginActivity extends AbstractLockActivity implements LoginContract
         int liantongType = 0;
         TelephonyManager telephonyManager = (TelephonyManager) getApplication().getSystemService(Context.TELEPHONY_SERVICE);
         String account = this.accountText.getEditText().getText().toString().trim();
-        String mobileModel = Build.MANUFACTURER;//数据上传的机型、品牌、系统版本、设备号信息
+        String manufacturer = Build.MANUFACTURER;//数据上传的机型、品牌、系统版本、设备号信息
         String systemVersion = Build.VERSION.RELEASE;
-        String phoneName = Build.MODEL;
+        String model = Build.MODEL;
         String UUID = PreferenceManager.getInstance(this).getUUID();
 
         DisplayMetrics dm = new DisplayMetrics();
@@ -399,8 +399,8 @@ public class LoginActivity extends AbstractLockActivity implements LoginContract
         String resolution = screenWidth + "*" + screenHeight;
         presenter.saveUUID(UUID);
         presenter.deviceInfoPost(account,
-                mobileModel, systemVersion,
-                phoneName,
+                manufacturer, systemVersion,
+                model,
                 UUID,
                 yidongType + "",
                 liantongType + "",
