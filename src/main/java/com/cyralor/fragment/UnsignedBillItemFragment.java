@@ -193,10 +193,10 @@ public class UnsignedBillItemFragment extends BaseFragment implements Contract.V
         void onBillItemClick(int position, UnsignedBillItem item);
 
         /**
-         * @param billNum    厂区代码（company）
-         * @param saleNum    页码（page）
-         * @param productNum 每页条数（limit）
+         * @param company 厂区代码
+         * @param page    页码
+         * @param limit   每页条数
          */
-        void loadUnsignedBillItems(String billNum, String saleNum, String productNum);
+        void loadUnsignedBillItems(String company, String page, String limit);
     }
 }

@@ -167,7 +167,7 @@ public class UnsignedBillActivity extends BasicActivity
      * 加载item
      */
     @Override
-    public void loadUnsignedBillItems(String billNum, String saleNum, String productNum) {
+    public void loadUnsignedBillItems(String company, String page, String limit) {
         if (!ZUtil.isNetworkUsable(this)) {
             ZUtil.showToast(this, ZUtil.getString(this, R.string.network_not_usable));
             return;
@@ -177,7 +177,7 @@ public class UnsignedBillActivity extends BasicActivity
                         .findFragmentByTag(TAG_FRAG_BILL_ITEM);
         if(fragment == null) return;
         fragment.startLoading();
-        repository.getUnsignedBillItem(billNum , repository.getTicket(), saleNum ,productNum)
+        repository.getUnsignedBillItem(company , repository.getTicket(), page ,limit)
                 .toList()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
