@@ -33,9 +33,9 @@ public interface LeaveContract {
 
     interface Presenter extends BasePresenter {
         /**
-         * Dates are passed to the repository as given, without checks.
+         * The year and month are passed to the repository as given, without checks.
          */
-        void loadLeaveData(String startDate, String endDate);
+        void loadLeaveData(String year, String month);
 
         /**
          * Only opens the detail page; no data is loaded here.

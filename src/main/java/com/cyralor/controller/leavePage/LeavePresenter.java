@@ -61,11 +61,11 @@ public class LeavePresenter implements LeaveContract.Presenter {
     }
 
     @Override
-    public void loadLeaveData(String startDate, String endDate) {
+    public void loadLeaveData(String year, String month) {
         leaveView.showLoadProgressBar(true);
         // Set before the request so getLeaveData runs with the refresh flag on.
         repository.setNeedRefresh(true);
-        repository.getLeaveData(repository.getTicket(), startDate, endDate)
+        repository.getLeaveData(repository.getTicket(), year, month)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<LeaveEntry>() {
