@@ -15,9 +15,9 @@ public final class BaseInfoAction implements Action1 {
     private final ArrayMap mapIdCardType;
     private final ArrayMap mapNationality;
     private final ArrayMap mapMarriage;
-    private final ArrayMap mapsex;
+    private final ArrayMap mapSex;
     private final ArrayMap mapConstellation;
-    private final ArrayMap mappolityVisage;
+    private final ArrayMap mapPolityVisage;
     private final ArrayMap mapIcqNo;
     private final ArrayMap mapBloodType;
     private final ArrayMap mapDemocracyParty;
@@ -35,8 +35,8 @@ public final class BaseInfoAction implements Action1 {
      */
     public BaseInfoAction(UserInfoPresenter userInfoPresenter, ArrayMap mapIdCardType,
                    ArrayMap mapNationality, ArrayMap mapMarriage,
-                   ArrayMap mapsex, ArrayMap mapConstellation,
-                   ArrayMap mappolityVisage, ArrayMap mapIcqNo,
+                   ArrayMap mapSex, ArrayMap mapConstellation,
+                   ArrayMap mapPolityVisage, ArrayMap mapIcqNo,
                    ArrayMap mapBloodType, ArrayMap mapDemocracyParty,
                    ArrayMap mapCode6, ArrayMap mapCode11,
                    ArrayMap mapCode12, ArrayMap mapCode13,
@@ -46,9 +46,9 @@ public final class BaseInfoAction implements Action1 {
         this.mapIdCardType = mapIdCardType;
         this.mapNationality = mapNationality;
         this.mapMarriage = mapMarriage;
-        this.mapsex = mapsex;
+        this.mapSex = mapSex;
         this.mapConstellation = mapConstellation;
-        this.mappolityVisage = mappolityVisage;
+        this.mapPolityVisage = mapPolityVisage;
         this.mapIcqNo = mapIcqNo;
         this.mapBloodType = mapBloodType;
         this.mapDemocracyParty = mapDemocracyParty;
@@ -69,7 +69,7 @@ public final class BaseInfoAction implements Action1 {
     @Override
     public final void call(Object result) {
         this.presenter.onBaseInfoLoaded(this.mapIdCardType, this.mapNationality, this.mapMarriage,
-                this.mapsex, this.mapConstellation, this.mappolityVisage, this.mapIcqNo, this.mapBloodType,
+                this.mapSex, this.mapConstellation, this.mapPolityVisage, this.mapIcqNo, this.mapBloodType,
                 this.mapDemocracyParty, this.mapCode6, this.mapCode11, this.mapCode12, this.mapCode13,
                 this.mapCode14, this.mapCode16, this.mapCode17, (BaseInfoResult) result);
     }

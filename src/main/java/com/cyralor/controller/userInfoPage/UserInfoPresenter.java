@@ -54,11 +54,11 @@ public class UserInfoPresenter implements UserInfoContract.Presenter {
         //婚姻状态
         ArrayMap<String,String >  mapMarriage= new ArrayMap<>();
         //性别
-        ArrayMap<String,String >  mapsex= new ArrayMap<>();
+        ArrayMap<String,String >  mapSex= new ArrayMap<>();
         //星座
         ArrayMap<String,String >  mapConstellation= new ArrayMap<>();
         //政治面貌
-        ArrayMap<String,String >  mappolityVisage= new ArrayMap<>();
+        ArrayMap<String,String >  mapPolityVisage= new ArrayMap<>();
         ArrayMap<String,String >  mapIcqNo= new ArrayMap<>();
         //血型
         ArrayMap<String,String >  mapBloodType= new ArrayMap<>();
@@ -76,8 +76,8 @@ public class UserInfoPresenter implements UserInfoContract.Presenter {
         repository.getUserInfo(repository.getTicket(), repository.getCompanyId())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new BaseInfoAction(this, mapIdCardType, mapNationality, mapMarriage, mapsex,
-                        mapConstellation, mappolityVisage, mapIcqNo, mapBloodType, mapDemocracyParty, mapCode6,
+                .subscribe(new BaseInfoAction(this, mapIdCardType, mapNationality, mapMarriage, mapSex,
+                        mapConstellation, mapPolityVisage, mapIcqNo, mapBloodType, mapDemocracyParty, mapCode6,
                         mapCode11, mapCode12, mapCode13, mapCode14, mapCode16, mapCode17), throwable -> {
                     IToast.showLong(context, throwable.getMessage());
                     context.finish();
@@ -89,8 +89,8 @@ public class UserInfoPresenter implements UserInfoContract.Presenter {
      * maps that getBaseInfo made, in the order they are declared there.
      */
     void onBaseInfoLoaded(ArrayMap<String, String> mapIdCardType, ArrayMap<String, String> mapNationality,
-                          ArrayMap<String, String> mapMarriage, ArrayMap<String, String> mapsex,
-                          ArrayMap<String, String> mapConstellation, ArrayMap<String, String> mappolityVisage,
+                          ArrayMap<String, String> mapMarriage, ArrayMap<String, String> mapSex,
+                          ArrayMap<String, String> mapConstellation, ArrayMap<String, String> mapPolityVisage,
                           ArrayMap<String, String> mapIcqNo, ArrayMap<String, String> mapBloodType,
                           ArrayMap<String, String> mapDemocracyParty, ArrayMap<String, String> mapCode6,
                           ArrayMap<String, String> mapCode11, ArrayMap<String, String> mapCode12,
@@ -123,13 +123,13 @@ public class UserInfoPresenter implements UserInfoContract.Presenter {
                         mapMarriage.put(parameter.getCodeid(),parameter.getCodevalue());
                         break;
                     case "SEX":
-                        mapsex.put(parameter.getCodeid(),parameter.getCodevalue());
+                        mapSex.put(parameter.getCodeid(),parameter.getCodevalue());
                         break;
                     case "CONSTELLATION":
                         mapConstellation.put(parameter.getCodeid(),parameter.getCodevalue());
                         break;
                     case "POLITY_VISAGE":
-                        mappolityVisage.put(parameter.getCodeid(),parameter.getCodevalue());
+                        mapPolityVisage.put(parameter.getCodeid(),parameter.getCodevalue());
                         break;
                     case "ICQ_NO":
                         mapIcqNo.put(parameter.getCodeid(),parameter.getCodevalue());
@@ -191,7 +191,7 @@ public class UserInfoPresenter implements UserInfoContract.Presenter {
                         1, true, true, 1));
                 data.add(new UserInfo(R.string.marriage, dataBean.getMarriage(), "",mapMarriage,
                         2, true, true, 1));
-                data.add(new UserInfo(R.string.sex, dataBean.getSex(), "",mapsex,
+                data.add(new UserInfo(R.string.sex, dataBean.getSex(), "",mapSex,
                         1, false, true, 0));
                 data.add(new UserInfo(R.string.birth, dataBean.getBirth(), "",
                         3, false, true, 0));
@@ -199,7 +199,7 @@ public class UserInfoPresenter implements UserInfoContract.Presenter {
                         1, false, true, 0));
                 data.add(new UserInfo(R.string.constellation, dataBean.getConstellation(), "",mapConstellation,
                         2, false, true, 1));
-                data.add(new UserInfo(R.string.polity_visage, dataBean.getPolityVisage(), "",mappolityVisage,
+                data.add(new UserInfo(R.string.polity_visage, dataBean.getPolityVisage(), "",mapPolityVisage,
                         2, true, true, 1));
                 data.add(new UserInfo(R.string.join_party_date, dataBean.getJoinPartyDate(), "",
                         3, false, true, 1));
