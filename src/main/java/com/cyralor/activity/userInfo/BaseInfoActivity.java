@@ -83,7 +83,7 @@ public class BaseInfoActivity extends BasicActivity implements UserInfoContract.
                 getString(R.string.notice_family)};
         // A missing extra means base info (0). The value indexes title directly, so it must be
         // within 0..5. notice is indexed by infoType - 1 because base info has no notice.
-        infoType = getIntent().getIntExtra("info_type", 0);
+        infoType = getIntent().getIntExtra(UserInfoSettingActivity.INFO_TYPE, 0);
         setTitle(title[infoType]);
         presenter = new UserInfoPresenter(repository, this, this);
         // The reload callback is empty, so tapping a LoadSir error or empty page does nothing.
